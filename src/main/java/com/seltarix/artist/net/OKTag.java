@@ -1,0 +1,4 @@
+package com.seltarix.artist.net;
+
+public interface OKTag {
+}

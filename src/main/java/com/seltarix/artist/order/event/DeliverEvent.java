@@ -1,0 +1,10 @@
+package com.seltarix.artist.order.event;
+
+/**
+ * Carries no data. The event type alone is the signal.
+ */
+public class DeliverEvent {
+
+    public DeliverEvent() {
+    }
+}
