@@ -1,0 +1,42 @@
+package com.seltarix.artist;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.lzy.okgo.OkGo;
+import com.seltarix.artist.utils.UIUtils;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+
+public class ArtistApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        UIUtils.mContext = getApplicationContext();
+        OkGo.getInstance().init(this);
+        // The one setting: system property artist.server (e.g. http://127.0.0.1:8090) sends every
+        // request to that origin, path and query kept; unset, the hosts the code names are used.
+        final String server = System.getProperty("artist.server");
+        if (!TextUtils.isEmpty(server)) {
+            final HttpUrl origin = HttpUrl.parse(server);
+            OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
+                    .addInterceptor(new Interceptor() {
+                        @Override
+                        public okhttp3.Response intercept(Chain chain) throws IOException {
+                            Request request = chain.request();
+                            HttpUrl url = request.url().newBuilder()
+                                    .scheme(origin.scheme())
+                                    .host(origin.host())
+                                    .port(origin.port())
+                                    .build();
+                            return chain.proceed(request.newBuilder().url(url).build());
+                        }
+                    }).build());
+        }
+    }
+}
