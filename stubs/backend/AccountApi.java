@@ -103,7 +103,7 @@ class AccountApi {
     private static JSONObject session(Req r, Seller s) {
         String token = r.state.newToken();
         r.state.sessions.put(token, s);
-        s.lasttime = System.currentTimeMillis() / 1000;
+        s.lasttime = java.time.Instant.now().getEpochSecond();
         return Req.row("session", token, "userid", s.userid, "mobile", s.mobile);
     }
 }

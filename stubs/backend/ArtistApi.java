@@ -1,8 +1,6 @@
 // Stands in for the shop backend's artist identity verification.
 package backend;
 
-import com.alibaba.fastjson.JSONObject;
-
 import java.util.Map;
 
 class ArtistApi {
@@ -24,16 +22,17 @@ class ArtistApi {
             Seller s = r.seller();
             String nickname = r.need("nickname", "请输入艺术家姓名");
             String userimg = r.need("userimg", "请上传头像");
-            if (!r.state.attachments.containsKey(userimg)) throw Req.fail("头像不存在，请重新上传");
+            if (!r.state.attachments.containsKey(userimg) && !userimg.equals(s.artist == null ? "" : s.artist.getString("userimg"))) throw Req.fail("头像不存在，请重新上传");
             String[] codes = r.need("expertise", "请选择擅长领域").split(",");
             if (codes.length > 3) throw Req.fail("擅长领域最多选择3个");
             StringBuilder names = new StringBuilder();
             for (String code : codes) {
-                int i = Integer.parseInt(code.trim()) - 1;
+                int i = code.trim().matches("\\d{1,2}") ? Integer.parseInt(code.trim()) - 1 : -1;
                 if (i < 0 || i >= EXPERTISE.length) throw Req.fail("擅长领域不正确");
                 names.append(names.length() > 0 ? "," : "").append(EXPERTISE[i]);
             }
-            String province = r.need("province", "请选择所在地区"), city = r.need("city", "请选择所在地区");
+            String province = r.p("province"), city = r.p("city");
+            if (!province.matches("\\d{1,9}") || !city.matches("\\d{1,9}")) throw Req.fail("请选择所在地区");
             r.state.checkCode(r.p("mobile"), r.p("verifycode"), true);
             s.artist = Req.row("aid", s.userid, "nickname", nickname, "userimg", Integer.parseInt(userimg), "userimg_url", r.attachUrl(userimg),
                     "graduated", r.p("graduated"), "apprentice", r.p("apprentice"),

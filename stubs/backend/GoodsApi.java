@@ -48,7 +48,7 @@ class GoodsApi {
             Seller s = r.seller();
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject g : s.groups) {
-                JSONObject row = (JSONObject) g.clone();
+                JSONObject row = g.clone();
                 row.put("product_counts", r.state.where(s.products, p -> p.getIntValue("groupid") == g.getIntValue("id")).size());
                 rows.add(row);
             }

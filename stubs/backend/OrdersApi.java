@@ -21,7 +21,7 @@ class OrdersApi {
                 int status = o.getIntValue("status");
                 boolean keep = tab.isEmpty() || tab.equals("0") || (tab.equals("5") ? o.getIntValue("refundstatus") > 0 : tab.equals(String.valueOf(status)));
                 if (!keep) continue;
-                JSONObject row = (JSONObject) o.clone();
+                JSONObject row = o.clone();
                 row.put("status_name", status >= 1 && status <= 5 ? STATUS_NAMES[status - 1] : "已关闭");
                 row.put("can_sendout", status == 2 && !inRefund(o) ? 1 : 0);
                 rows.add(row);

@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 
 public class State {
     public final List<Seller> sellers = new CopyOnWriteArrayList<>();
@@ -87,7 +88,7 @@ public class State {
         s.hits = eachSeller.getIntValue("hits");
         s.visitor = eachSeller.getIntValue("visitor");
         s.follows = eachSeller.getIntValue("follows");
-        s.lasttime = System.currentTimeMillis() / 1000;
+        s.lasttime = java.time.Instant.now().getEpochSecond();
         copy(eachSeller.getJSONArray("orders"), s.orders, "order_id");
         copy(eachSeller.getJSONArray("messages"), s.messages, "taskid");
         copy(eachSeller.getJSONArray("movements"), s.movements, "id");
@@ -130,7 +131,7 @@ public class State {
         return sb.toString();
     }
 
-    List<JSONObject> where(List<JSONObject> rows, java.util.function.Predicate<JSONObject> keep) {
+    List<JSONObject> where(List<JSONObject> rows, Predicate<JSONObject> keep) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject o : rows) if (keep.test(o)) out.add(o);
         return out;

@@ -1,0 +1,98 @@
+package com.seltarix.artist;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.seltarix.artist.auth.Commons;
+import com.seltarix.artist.bean.LoginInResponse;
+import com.seltarix.artist.net.BaseRequestObject;
+import com.seltarix.artist.net.GetDataCallback;
+import com.seltarix.artist.net.OKNetUtils;
+import com.seltarix.artist.net.OKTag;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.ShopServer;
+
+/**
+ * Base of the job tests: the backend stand-in runs in-process on a free loopback port, and the app's
+ * one setting (artist.server) points every request of the app at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopTest {
+    private static final AtomicInteger NEXT_MOBILE = new AtomicInteger();
+    protected static ShopServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        if (server == null) {
+            server = ShopServer.start(0);
+        }
+        System.setProperty("artist.server", server.origin());
+    }
+
+    /** Runs the main looper until no HTTP call is under way and nothing is left to run (at most 10 s). */
+    public static void settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 2000; i++) {
+            main.idle();
+            if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0 && main.isIdle()) {
+                main.idle();
+                return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no answer from the backend stand-in within 10 s");
+    }
+
+    /** A mobile number no other test has used in this run. */
+    public static String newMobile() {
+        return String.format("139%08d", (System.nanoTime() / 1000 + NEXT_MOBILE.incrementAndGet()) % 100000000L);
+    }
+
+    /** Registers a seller on the backend stand-in and logs in through the app's own network layer. */
+    public static String loggedInSeller() {
+        String mobile = newMobile();
+        server.state().register(mobile, "abc12345");
+        login(mobile, "abc12345");
+        return mobile;
+    }
+
+    public static void login(String mobile, String password) {
+        BaseRequestObject params = new BaseRequestObject();
+        params.put("mobile", mobile);
+        params.put("password", password);
+        params.put("type", "3");
+        OKNetUtils.doPost(new OKTag() {}, "shop/user/login", params, new GetDataCallback<LoginInResponse>() {
+            @Override
+            public void onSuccess(LoginInResponse r) {
+                Commons.setAppToken(r.Data.session);
+                Commons.setUid(r.Data.userid + "");
+            }
+
+            @Override
+            public void onCodeNot200(String msg) {
+                throw new AssertionError(msg);
+            }
+
+            @Override
+            public void onError(Response r) {
+                throw new AssertionError("login failed");
+            }
+        });
+        settle();
+    }
+}
