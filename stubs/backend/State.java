@@ -76,7 +76,7 @@ public class State {
     }
 
     /** Stores a new seller; what only buyers and the operator create for a shop comes from the seed's each_seller. */
-    Seller newSeller(String mobile, String password) {
+    public Seller newSeller(String mobile, String password) {
         Seller s = new Seller();
         s.userid = nextId();
         s.mobile = mobile;

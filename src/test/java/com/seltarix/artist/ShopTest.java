@@ -66,7 +66,7 @@ public abstract class ShopTest {
     /** Registers a seller on the backend stand-in and logs in through the app's own network layer. */
     public static String loggedInSeller() {
         String mobile = newMobile();
-        server.state().register(mobile, "abc12345");
+        server.state().newSeller(mobile, "abc12345");
         login(mobile, "abc12345");
         return mobile;
     }
