@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(Response<GetVersionResponse> response) {
+                public void onError(Response response) {
 
                 }
             });

@@ -99,7 +99,7 @@ public class BindAlipayActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Response<BaseResult> response) {
+            public void onError(Response response) {
                 // Errors only dismiss the loading dialog; the screen stays open with the input
                 // intact so the user can retry.
                 hideLoading();

@@ -173,7 +173,7 @@ public class BindCardActivity extends BaseActivity implements OnInputChangeListe
             }
 
             @Override
-            public void onError(Response<BindCardResponse> response) {
+            public void onError(Response response) {
                 // Transport errors only dismiss loading; nothing is shown to the user.
                 hideLoading();
             }

@@ -135,7 +135,7 @@ public class EditShopNameActivity extends BaseActivity {
       }
 
       @Override
-      public void onError(Response<BaseResult> response) {
+      public void onError(Response response) {
 
       }
     });

@@ -144,7 +144,7 @@ public class ShopTopicsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Response<String> response) {
+                    public void onError(Response response) {
                         hideLoading();
                         getListsError();
                         showErrorLayout();
@@ -171,7 +171,7 @@ public class ShopTopicsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Response<String> response) {
+            public void onError(Response response) {
                 UIUtils.showToast(response.message());
 
             }

@@ -142,7 +142,7 @@ public class SystemMessageFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(Response<String> response) {
+            public void onError(Response response) {
                 finishRefresh();
                 showInternetError(getChildFragmentManager());
             }

@@ -239,7 +239,7 @@ public class MineFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(Response<String> response) {
+            public void onError(Response response) {
                 showInternetError(getFragmentManager());
             }
 
@@ -269,7 +269,7 @@ public class MineFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(Response<String> response) {
+            public void onError(Response response) {
                 finishRefresh();
                 showInternetError(getFragmentManager());
             }

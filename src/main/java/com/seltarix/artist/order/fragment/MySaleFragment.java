@@ -144,7 +144,7 @@ public class MySaleFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onError(Response<String> response) {
+            public void onError(Response response) {
                 finishRefresh();
                 showInternetError(getChildFragmentManager());
 

@@ -1,0 +1,46 @@
+// Stand-in for OkGo 3 (com.lzy.okgo): entry point of a small HTTP client on the served OkHttp 3.12.
+package com.lzy.okgo;
+
+import android.app.Application;
+
+import com.lzy.okgo.cookie.CookieJarImpl;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+
+import okhttp3.OkHttpClient;
+
+public class OkGo {
+    private static final OkGo INSTANCE = new OkGo();
+    private final CookieJarImpl cookieJar = new CookieJarImpl();
+    private OkHttpClient client = new OkHttpClient.Builder().cookieJar(cookieJar).build();
+
+    public static OkGo getInstance() {
+        return INSTANCE;
+    }
+
+    public OkGo init(Application app) {
+        return this;
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return client;
+    }
+
+    /** Every request made after this call goes through the given client. */
+    public OkGo setOkHttpClient(OkHttpClient client) {
+        this.client = client;
+        return this;
+    }
+
+    public CookieJarImpl getCookieJar() {
+        return cookieJar;
+    }
+
+    public static <T> PostRequest<T> post(String url) {
+        return new PostRequest<>(url);
+    }
+
+    public static <T> GetRequest<T> get(String url) {
+        return new GetRequest<>(url);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for SmartRefreshLayout 1.0.x's RefreshHeader (com.scwang.smartrefresh.layout.api): the calls a header gets from the layout.
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+
+public interface RefreshHeader {
+    View getView();
+
+    SpinnerStyle getSpinnerStyle();
+
+    void setPrimaryColors(int... colors);
+
+    void onInitialized(RefreshKernel kernel, int height, int maxDragHeight);
+
+    void onPulling(float percent, int offset, int height, int maxDragHeight);
+
+    void onReleasing(float percent, int offset, int height, int maxDragHeight);
+
+    void onReleased(RefreshLayout layout, int height, int maxDragHeight);
+
+    void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight);
+
+    /** Returns how long (ms) the finish is shown. */
+    int onFinish(RefreshLayout layout, boolean success);
+
+    void onHorizontalDrag(float percentX, int offsetX, int offsetMax);
+
+    boolean isSupportHorizontalDrag();
+
+    void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
+}

@@ -1,0 +1,73 @@
+// Stand-in for TagFlowLayout (com.zhy.view.flowlayout): the adapter's tag views in wrapping rows; a tap toggles a tag's selection (shown through View.setSelected) and reports the selected positions; app:max_select (read by name, -1 = no limit) caps the selection.
+package com.zhy.view.flowlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.Set;
+import java.util.TreeSet;
+
+public class TagFlowLayout extends FlowLayout {
+    private final Set<Integer> selected = new TreeSet<>();
+    private final int maxSelect;
+    private OnSelectListener onSelectListener;
+
+    public TagFlowLayout(Context context) {
+        this(context, null);
+    }
+
+    public TagFlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        int max = -1;
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("max_select".equals(attrs.getAttributeName(i))) {
+                max = attrs.getAttributeIntValue(i, -1);
+            }
+        }
+        maxSelect = max;
+    }
+
+    public void setAdapter(final TagAdapter adapter) {
+        adapter.layout = this;
+        removeAllViews();
+        selected.clear();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            final int position = i;
+            @SuppressWarnings("unchecked")
+            final View tag = adapter.getView(this, i, adapter.getItem(i));
+            addView(tag);
+            if (adapter.preselected.contains(i)) {
+                selected.add(i);
+                tag.setSelected(true);
+            }
+            tag.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!selected.remove(position)) {
+                        if (maxSelect > 0 && selected.size() >= maxSelect) {
+                            return;
+                        }
+                        selected.add(position);
+                    }
+                    tag.setSelected(selected.contains(position));
+                    if (onSelectListener != null) {
+                        onSelectListener.onSelected(getSelectedList());
+                    }
+                }
+            });
+        }
+    }
+
+    public Set<Integer> getSelectedList() {
+        return new TreeSet<>(selected);
+    }
+
+    public void setOnSelectListener(OnSelectListener listener) {
+        onSelectListener = listener;
+    }
+
+    public interface OnSelectListener {
+        void onSelected(Set<Integer> selectPosSet);
+    }
+}
