@@ -16,19 +16,19 @@ public class FileUtils {
 
     /**
      * Writes the bitmap as fileName.jpg into the public Pictures folder, adds it to the gallery
-     * under title and returns its path.
+     * under title and returns its path, or "" when it could not be written.
      */
-    public static String saveImage(Bitmap bitmap, String fileName, String title) throws IOException {
+    public static String saveImage(Bitmap bitmap, String fileName, String title) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         if (!dir.exists()) {
             dir.mkdirs();
         }
         File file = new File(dir, fileName + ".jpg");
-        FileOutputStream out = new FileOutputStream(file);
-        try {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } finally {
-            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
         }
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, title);
