@@ -1,0 +1,123 @@
+package com.seltarix.artist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.seltarix.artist.auth.Commons;
+import com.seltarix.artist.dialog.UpdataDialog;
+import com.seltarix.artist.manager.UpdataService;
+import com.seltarix.artist.message.fragment.MessageFragment;
+import com.seltarix.artist.mine.fragment.MineFragment;
+import com.seltarix.artist.home.fragment.HomeFragment;
+import com.seltarix.artist.regist.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+public class AppShellTest extends ShopTest {
+
+    private static Intent routeFromSplash() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void splashRoutesByStoredToken() {
+        assertEquals(LoginActivity.class.getName(), routeFromSplash().getComponent().getClassName());
+        Commons.setAppToken("stored-token");
+        assertEquals(MainActivity.class.getName(), routeFromSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void tabsSwitchAndSystemMessagesOpen() {
+        loggedInSeller();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        MessageFragment message = (MessageFragment) main.getSupportFragmentManager().findFragmentByTag(MessageFragment.class.getName());
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
+        assertTrue(!home.isHidden() && message.isHidden() && mine.isHidden());
+
+        main.findViewById(R.id.rb_nav_mine).performClick();
+        settle();
+        assertTrue(home.isHidden() && message.isHidden() && !mine.isHidden());
+
+        main.toSystemMsg();
+        settle();
+        assertTrue(home.isHidden() && !message.isHidden() && mine.isHidden());
+        assertEquals(1, ((ViewPager) message.getView().findViewById(R.id.add_view_pager)).getCurrentItem());
+    }
+
+    private static Dialog updateDialog() {
+        Dialog last = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof UpdataDialog) {
+                last = d;
+            }
+        }
+        return last;
+    }
+
+    @Test
+    public void newerVersionIsOfferedSnoozedAndDownloaded() {
+        server.state().versions.add(JSONObject.parseObject(
+                "{\"newversion\":\"v9.1.0\",\"versioncode\":\"0\",\"file\":\"artist-update.apk\"}"));
+        try {
+            loggedInSeller();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+            Dialog dialog = updateDialog();
+            assertTrue(dialog.isShowing());
+            assertTrue(((TextView) dialog.findViewById(R.id.base_tv_updata_version)).getText().toString().contains("v9.1.0"));
+
+            // "not now" on a non-forced update keeps the dialog away for two days
+            dialog.findViewById(R.id.base_btn_updata_not).performClick();
+            assertTrue(Commons.getCurrentTimeMillis() > 0);
+            assertFalse(dialog.isShowing());
+            Robolectric.buildActivity(MainActivity.class).setup();
+            settle();
+            assertEquals(dialog, updateDialog());
+
+            // "update now": the install permission screen first, then the download service
+            Commons.setCurrentTimeMillis(0);
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+            updateDialog().findViewById(R.id.base_btn_updata_now).performClick();
+            Intent settings = shadowOf(main).getNextStartedActivity();
+            assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+            shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
+            Intent download = shadowOf(main).getNextStartedService();
+            assertEquals(UpdataService.class.getName(), download.getComponent().getClassName());
+
+            UpdataService service = Robolectric.buildService(UpdataService.class, download).create().startCommand(0, 1).get();
+            settle();
+            File dir = service.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS);
+            File apk = new File(dir, "artist_v9.1.0.apk");
+            assertTrue(apk.length() > 0);
+            assertNotNull(shadowOf(service).getNextStartedActivity());
+        } finally {
+            server.state().versions.remove(server.state().versions.size() - 1);
+        }
+    }
+}

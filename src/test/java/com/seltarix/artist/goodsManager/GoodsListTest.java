@@ -1,0 +1,165 @@
+package com.seltarix.artist.goodsManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.seltarix.artist.R;
+import com.seltarix.artist.ShopTest;
+import com.seltarix.artist.goodsManager.activity.GoodModifyActivity;
+import com.seltarix.artist.goodsManager.activity.GoodsManagerActivity;
+import com.seltarix.artist.weight.MyTabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Seller;
+
+/** J41–J43: the goods shell, the auction item tabs and the fixed-price work tabs against the backend stand-in. */
+public class GoodsListTest extends ShopTest {
+    private Seller seller;
+    private GoodsManagerActivity activity;
+
+    @Before
+    public void open() {
+        seller = server.state().seller(loggedInSeller());
+        activity = Robolectric.buildActivity(GoodsManagerActivity.class).setup().get();
+        settle();
+    }
+
+    /** The list page of the shell fragment tagged tag whose argument key is state. */
+    static Fragment page(android.support.v4.app.FragmentActivity activity, String tag, String key, int state) {
+        Fragment parent = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt(key, -1) == state) return f;
+        }
+        throw new AssertionError("no page " + state);
+    }
+
+    private Fragment auctions(int state) {
+        return page(activity, "auctionManageFragment", "auction_state", state);
+    }
+
+    private Fragment works(int state) {
+        return page(activity, "artManageFragment", "art_station", state);
+    }
+
+    /** What the page shows: the names of its rows, or the empty page's title when that covers the list. */
+    static List<String> shown(Fragment page, int nameId) {
+        TextView empty = page.getView().findViewById(R.id.base_page_title);
+        List<String> names = new ArrayList<>();
+        if (empty != null) {
+            names.add(empty.getText().toString());
+            return names;
+        }
+        RecyclerView list = page.getView().findViewById(R.id.recycler_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView name = list.findViewHolderForAdapterPosition(i).itemView.findViewById(nameId);
+            names.add(name.getText().toString().split("  ")[0]);
+        }
+        return names;
+    }
+
+    static View rowChild(Fragment page, int row, int childId) {
+        RecyclerView list = page.getView().findViewById(R.id.recycler_list);
+        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(childId);
+    }
+
+    /** Opens the row's more pop and taps one of its buttons. */
+    static void more(Fragment page, int row, int buttonId) {
+        rowChild(page, row, R.id.iv_more_btn).performClick();
+        settle();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        View button = pop.getContentView().findViewById(buttonId);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        settle();
+    }
+
+    static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        settle();
+    }
+
+    private JSONObject auction(String name) {
+        for (JSONObject a : seller.auctions) if (a.getString("name").equals(name)) return a;
+        return null;
+    }
+
+    private JSONObject work(String name) {
+        for (JSONObject p : seller.products) if (p.getString("productname").equals(name)) return p;
+        return null;
+    }
+
+    @Test
+    public void shellSwitchesBetweenAuctionAndWorkTabs() {
+        assertEquals(List.of("梅花小品"), shown(auctions(0), R.id.tv_auction_name));
+        assertEquals(List.of("松风图"), shown(auctions(1), R.id.tv_auction_name));
+        assertEquals(List.of("山居图"), shown(auctions(4), R.id.tv_auction_name));
+        MyTabLayout auctionTabs = activity.findViewById(R.id.indictor_auction_manage);
+        auctionTabs.getTabAt(3).select();
+        assertEquals(3, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.viewpager_auction_manage)).getCurrentItem());
+
+        activity.findViewById(R.id.tv_header_art).performClick();
+        settle();
+        Fragment art = activity.getSupportFragmentManager().findFragmentByTag("artManageFragment");
+        assertTrue(art.isVisible());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("auctionManageFragment").isHidden());
+        assertEquals(List.of("江南春色", "竹石图", "行书条幅"), shown(works(10), R.id.tv_art_name));
+        assertEquals(List.of("静物写生", "远山"), shown(works(11), R.id.tv_art_name));
+        MyTabLayout workTabs = activity.findViewById(R.id.indictor_art_manage);
+        workTabs.getTabAt(1).select();
+        assertEquals(1, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.viewpager_art_manage)).getCurrentItem());
+
+        activity.findViewById(R.id.tv_header_auction).performClick();
+        settle();
+        assertTrue(art.isHidden());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("auctionManageFragment").isVisible());
+    }
+
+    @Test
+    public void auctionItemsAreRecommendedHiddenDeletedAndRepublished() {
+        Fragment waiting = auctions(1);
+        more(waiting, 0, R.id.tv_reco);
+        assertEquals("成功设置橱窗", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, auction("松风图").getIntValue("shop_recomend"));
+        assertEquals(View.VISIBLE, rowChild(waiting, 0, R.id.iv_recomend).getVisibility());
+
+        more(waiting, 0, R.id.tv_add_remove);
+        assertEquals(6, auction("松风图").getIntValue("status"));
+        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " frags=" + waiting.getChildFragmentManager().getFragments());
+        assertEquals(List.of("当前什么都没有哦"), shown(waiting, R.id.tv_auction_name));
+
+        Fragment closed = auctions(4);
+        more(closed, 0, R.id.tv_delete);
+        confirmDialog();
+        assertEquals(null, auction("山居图"));
+        assertEquals(List.of("当前什么都没有哦"), shown(closed, R.id.tv_auction_name));
+
+        Fragment notDealt = auctions(3);
+        more(notDealt, 0, R.id.tv_add_remove);
+        confirmDialog();
+        Intent modify = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodModifyActivity.class.getName(), modify.getComponent().getClassName());
+        assertEquals(auction("秋林").getString("id"), modify.getStringExtra("goodId"));
+        assertEquals("2", modify.getStringExtra("type"));
+    }
+}
