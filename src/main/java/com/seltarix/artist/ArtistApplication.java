@@ -13,6 +13,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 
 public class ArtistApplication extends Application {
+    private static HttpUrl origin;
 
     @Override
     public void onCreate() {
@@ -23,20 +24,20 @@ public class ArtistApplication extends Application {
         // request to that origin, path and query kept; unset, the hosts the code names are used.
         final String server = System.getProperty("artist.server");
         if (!TextUtils.isEmpty(server)) {
-            final HttpUrl origin = HttpUrl.parse(server);
+            origin = HttpUrl.parse(server);
             OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
                     .addInterceptor(new Interceptor() {
                         @Override
                         public okhttp3.Response intercept(Chain chain) throws IOException {
                             Request request = chain.request();
-                            HttpUrl url = request.url().newBuilder()
-                                    .scheme(origin.scheme())
-                                    .host(origin.host())
-                                    .port(origin.port())
-                                    .build();
-                            return chain.proceed(request.newBuilder().url(url).build());
+                            return chain.proceed(request.newBuilder().url(serverUrl(request.url())).build());
                         }
                     }).build());
         }
+    }
+
+    /** Where a request to url goes: under the setting, its origin with url's path and query. */
+    public static HttpUrl serverUrl(HttpUrl url) {
+        return origin == null ? url : url.newBuilder().scheme(origin.scheme()).host(origin.host()).port(origin.port()).build();
     }
 }

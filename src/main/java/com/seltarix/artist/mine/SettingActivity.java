@@ -349,7 +349,7 @@ public class SettingActivity extends BaseActivity {
 
     @Subscribe
     public void onChangePwd(ChangePwdEvent event){
-        mTvPwd.setText("已绑定");
+        mTvWithdraw.setText("已设置");
     }
 
     @Subscribe

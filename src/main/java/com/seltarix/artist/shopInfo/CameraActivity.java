@@ -1,6 +1,7 @@
 package com.seltarix.artist.shopInfo;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
@@ -52,11 +53,11 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         boolean video = v.getId() == R.id.btn_record;
         Intent intent = new Intent(video ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
-        if (intent.resolveActivity(getPackageManager()) == null) {
+        try {
+            startActivityForResult(intent, video ? REQUEST_VIDEO : REQUEST_PHOTO);
+        } catch (ActivityNotFoundException e) {
             showMsg("没有可用的相机");
-            return;
         }
-        startActivityForResult(intent, video ? REQUEST_VIDEO : REQUEST_PHOTO);
     }
 
     /**

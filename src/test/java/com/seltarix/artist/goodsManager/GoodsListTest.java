@@ -17,6 +17,7 @@ import com.seltarix.artist.ShopTest;
 import com.seltarix.artist.goodsManager.activity.GoodModifyActivity;
 import com.seltarix.artist.goodsManager.activity.GoodsManagerActivity;
 import com.seltarix.artist.weight.MyTabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -145,14 +146,14 @@ public class GoodsListTest extends ShopTest {
 
         more(waiting, 0, R.id.tv_add_remove);
         assertEquals(6, auction("松风图").getIntValue("status"));
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " frags=" + waiting.getChildFragmentManager().getFragments());
         assertEquals(List.of("当前什么都没有哦"), shown(waiting, R.id.tv_auction_name));
 
         Fragment closed = auctions(4);
         more(closed, 0, R.id.tv_delete);
         confirmDialog();
         assertEquals(null, auction("山居图"));
-        assertEquals(List.of("当前什么都没有哦"), shown(closed, R.id.tv_auction_name));
+        // the item hidden above is closed now too
+        assertEquals(List.of("松风图"), shown(closed, R.id.tv_auction_name));
 
         Fragment notDealt = auctions(3);
         more(notDealt, 0, R.id.tv_add_remove);
@@ -161,5 +162,36 @@ public class GoodsListTest extends ShopTest {
         assertEquals(GoodModifyActivity.class.getName(), modify.getComponent().getClassName());
         assertEquals(auction("秋林").getString("id"), modify.getStringExtra("goodId"));
         assertEquals("2", modify.getStringExtra("type"));
+    }
+
+    @Test
+    public void worksAreSortedHiddenRecommendedDeletedAndShown() {
+        activity.findViewById(R.id.tv_header_art).performClick();
+        settle();
+        Fragment onSale = works(10);
+        activity.findViewById(R.id.tv_art_manage_sort).performClick();
+        settle();
+        activity.findViewById(R.id.tv_art_sort_sales).performClick();
+        settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_art_sort).getVisibility());
+        assertEquals(List.of("竹石图", "江南春色", "行书条幅"), shown(onSale, R.id.tv_art_name));
+
+        more(onSale, 0, R.id.tv_add_remove);
+        assertEquals(8, work("竹石图").getIntValue("status"));
+        more(onSale, 1, R.id.tv_reco);
+        assertEquals("成功设置橱窗", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, work("行书条幅").getIntValue("shop_recomend"));
+        more(onSale, 0, R.id.tv_delete);
+        confirmDialog();
+        assertEquals(null, work("江南春色"));
+        assertEquals(List.of("行书条幅"), shown(onSale, R.id.tv_art_name));
+
+        Fragment off = works(11);
+        ((SmartRefreshLayout) off.getView().findViewById(R.id.refresh_list)).autoRefresh();
+        settle();
+        assertEquals(List.of("竹石图", "静物写生", "远山"), shown(off, R.id.tv_art_name));
+        more(off, 0, R.id.tv_add_remove);
+        assertEquals(1, work("竹石图").getIntValue("status"));
+        assertEquals(List.of("静物写生", "远山"), shown(off, R.id.tv_art_name));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.seltarix.artist.MainActivity;
 import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
+import com.seltarix.artist.shopInfo.BuyerAppActivity;
 import com.seltarix.artist.wallet.activity.MyWalletActivity;
 
 import org.junit.Test;
@@ -29,8 +30,9 @@ public class MineTabTest extends ShopTest {
         assertEquals(s.shopName, ((TextView) main.findViewById(R.id.tv_username)).getText().toString());
         assertEquals(s.balance.setScale(2).toPlainString(), ((TextView) main.findViewById(R.id.tv_remaining)).getText().toString());
 
-        int[] rows = {R.id.tv_withdraw, R.id.cv_setting, R.id.cv_service, R.id.cv_feedback};
-        Class<?>[] screens = {MyWalletActivity.class, SettingActivity.class, ContactSercviceActivity.class, FeedbackActivity.class};
+        int[] rows = {R.id.tv_withdraw, R.id.cv_setting, R.id.cv_service, R.id.cv_feedback, R.id.cv_helpcenter, R.id.cv_seeshop};
+        Class<?>[] screens = {MyWalletActivity.class, SettingActivity.class, ContactSercviceActivity.class, FeedbackActivity.class,
+                HelpCenterActivity.class, BuyerAppActivity.class};
         for (int i = 0; i < rows.length; i++) {
             main.findViewById(rows[i]).performClick();
             settle();

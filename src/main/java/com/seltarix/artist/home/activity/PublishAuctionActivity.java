@@ -28,11 +28,13 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.seltarix.artist.ArtistApplication;
 import com.seltarix.artist.R;
 import com.seltarix.artist.auth.Commons;
 import com.seltarix.artist.base.BaseActivity;
 import com.seltarix.artist.dialog.SelectChoiceDialog;
 import com.seltarix.artist.goodsManager.event.AddEvent;
+import com.seltarix.artist.net.ApiService;
 import com.seltarix.artist.utils.Base64;
 import com.seltarix.artist.utils.BitmapUtils;
 import com.seltarix.artist.utils.UIUtils;
@@ -90,6 +92,7 @@ public class PublishAuctionActivity extends BaseActivity {
         });
 
         mWebView.setWebChromeClient(new MyWebChromeClient());
+        syncCookie(this, ApiService.URL_ADD_GOOD);
         // uid is scaled by pi and Base64-encoded before being passed to the page
         mWebView.loadUrl("https://m.shop.example/dist/product/addProduct?uid="
                 + Base64.encode(("" + Integer.parseInt(Commons.getUid()) * 3.1415926).getBytes()));
@@ -174,7 +177,7 @@ public class PublishAuctionActivity extends BaseActivity {
     public static void syncCookie(Context context, String url) {
 
         List<Cookie> cookies = OkGo.getInstance().getCookieJar().getCookieStore().getCookie
-                (HttpUrl.parse("http://m.api1.shop.example/api/"));
+                (ArtistApplication.serverUrl(HttpUrl.parse("http://m.api1.shop.example/api/")));
         try {
             CookieSyncManager.createInstance(context);
             CookieManager cookieManager = CookieManager.getInstance();

@@ -1,0 +1,49 @@
+package com.seltarix.artist.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.seltarix.artist.MainActivity;
+import com.seltarix.artist.R;
+import com.seltarix.artist.ShopTest;
+import com.seltarix.artist.shopInfo.ShopCodeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import backend.Seller;
+
+public class ShopCodeTest extends ShopTest {
+
+    @Test
+    public void shopCodeShowsTheQrImageOfTheShop() throws InterruptedException {
+        Seller s = server.state().seller(loggedInSeller());
+        s.status = 2;
+        s.naming = 1;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.iv_home_more).performClick();
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_code_shop).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShopCodeActivity.class.getName(), next.getComponent().getClassName());
+
+        ShopCodeActivity code = Robolectric.buildActivity(ShopCodeActivity.class, next).setup().get();
+        settle();
+        ImageView qr = code.findViewById(R.id.rl_content_qrcode);
+        for (int i = 0; i < 400 && qr.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            settle();
+        }
+        assertNotNull(qr.getDrawable());
+    }
+}

@@ -1,0 +1,144 @@
+package com.seltarix.artist.shopInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.seltarix.artist.R;
+import com.seltarix.artist.ShopTest;
+import com.seltarix.artist.weight.richtext.RichTextEditor;
+import com.yanzhenjie.album.AlbumFile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import backend.Seller;
+
+public class PublishTest extends ShopTest {
+
+    @Before
+    public void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Uploads start from RxJava threads: runs the main looper until the condition holds (at most 10 s). */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            settle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Opens a publish screen from the posts list's publish popup. */
+    static <T extends Activity> T openFromPopup(ShopTopicsActivity list, int choice, Class<T> screen) {
+        list.findViewById(R.id.iv_publish).performClick();
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice).performClick();
+        settle();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Answers the album screen the publish screen started with the given pictures. */
+    static void pickFromAlbum(Activity a, String... names) throws IOException {
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MyAlbumActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ArrayList<AlbumFile> picked = new ArrayList<>();
+        for (String name : names) {
+            AlbumFile f = new AlbumFile();
+            f.setMediaType(AlbumFile.TYPE_IMAGE);
+            f.setPath(ShopInfoTest.picture(name).getPath());
+            picked.add(f);
+        }
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST", picked));
+    }
+
+    static int listed(ShopTopicsActivity list) {
+        return ((RecyclerView) list.findViewById(R.id.recycler_list)).getAdapter().getItemCount();
+    }
+
+    /** J55: text with an emotion and two pictures is published as an image post and listed. */
+    @Test
+    public void publishDynamic() throws Exception {
+        Seller s = server.state().seller(loggedInSeller());
+        ShopTopicsActivity list = Robolectric.buildActivity(ShopTopicsActivity.class).setup().get();
+        settle();
+        PublishTopicActivity a = openFromPopup(list, R.id.publish_dynamic, PublishTopicActivity.class);
+        EditText content = a.findViewById(R.id.edt_content);
+        content.setText("新作两幅");
+        content.setSelection(content.length());
+        a.findViewById(R.id.emotion_button).performClick();
+        View panel = a.findViewById(R.id.ll_emotion_layout);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 1080, 700);
+        settle();
+        ViewPager pages = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.emotion_vp_complate);
+        ((GridView) pages.getChildAt(0)).performItemClick(null, 0, 0);
+        String withEmotion = content.getText().toString();
+        assertTrue(withEmotion.length() > "新作两幅".length());
+
+        a.findViewById(R.id.iv_choose_album).performClick();
+        settle();
+        pickFromAlbum(a, "new1.png", "new2.png");
+        until(() -> a.findViewById(R.id.tv_title_right).isEnabled() && server.state().attachments.size() > 0);
+        a.findViewById(R.id.tv_title_right).performClick();
+        settle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+        JSONObject t = s.topics.get(0);
+        assertEquals(withEmotion, t.getString("content"));
+        assertEquals(1, t.getIntValue("type"));
+        assertEquals(2, t.getJSONArray("imgs").size());
+        until(() -> listed(list) == 1);
+    }
+
+    /** J56: a titled article with text, a picture and more text is published as HTML and listed. */
+    @Test
+    public void publishArticle() throws Exception {
+        Seller s = server.state().seller(loggedInSeller());
+        ShopTopicsActivity list = Robolectric.buildActivity(ShopTopicsActivity.class).setup().get();
+        settle();
+        PublishArticleActivity a = openFromPopup(list, R.id.publish_article, PublishArticleActivity.class);
+        ((EditText) a.findViewById(R.id.edt_title)).setText("秋日写生");
+        RichTextEditor editor = a.findViewById(R.id.editer_content);
+        editor.getMentionEditText().setText("山色正好");
+        editor.getMentionEditText().setSelection(4);
+        a.findViewById(R.id.iv_choose_album).performClick();
+        settle();
+        pickFromAlbum(a, "autumn.png");
+        until(() -> a.findViewById(R.id.tv_title_right).isEnabled() && editor.buildEditData().size() == 2);
+        editor.getMentionEditText().setText("下次再去");
+        a.findViewById(R.id.tv_title_right).performClick();
+        until(a::isFinishing);
+        JSONObject t = s.topics.get(0);
+        assertEquals("秋日写生", t.getString("title"));
+        assertEquals(3, t.getIntValue("type"));
+        assertEquals(1, t.getIntValue("info_type"));
+        String img = t.getJSONArray("imgs").getString(0);
+        assertEquals("山色正好" + img + "下次再去", t.getString("content"));
+        assertTrue(img.matches("<img src=\"http://images.example/2000_1600_1/attach/\\d+\\.png\"/>"));
+        until(() -> listed(list) == 1);
+    }
+}
