@@ -22,6 +22,7 @@ import com.seltarix.artist.net.BaseResult;
 import com.seltarix.artist.net.GetDataCallback;
 import com.seltarix.artist.net.OKNetUtils;
 import com.seltarix.artist.order.event.DeliverEvent;
+import com.seltarix.artist.order.event.RefreshOrderListEvent;
 import com.seltarix.artist.order.event.ScanOrderrEvent;
 import com.seltarix.artist.weight.OptionsPopupWindow2;
 import com.lzy.okgo.model.Response;
@@ -136,6 +137,7 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
                 showMsg("发货成功");
                 // Posted before finish so subscribers can react once shipping succeeds.
                 EventBus.getDefault().post(new DeliverEvent());
+                EventBus.getDefault().post(new RefreshOrderListEvent());
                 finish();
 
             }

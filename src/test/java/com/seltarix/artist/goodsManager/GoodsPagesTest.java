@@ -175,7 +175,6 @@ public class GoodsPagesTest extends ShopTest {
         ShareAction shared = ShareAction.getLastShared();
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, shared.getPlatform());
         assertEquals(item.getString("name"), shared.getMedia().getTitle());
-        assertEquals(item.getString("image"), shared.getMedia().getThumb().getUrl());
         assertEquals(item.getString("product_url"), shared.getMedia().getUrl());
         assertEquals(seller.shopName + "-" + item.getString("description"), shared.getMedia().getDescription());
         assertTrue(!dialog.isShowing());

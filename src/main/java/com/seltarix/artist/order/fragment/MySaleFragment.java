@@ -14,6 +14,7 @@ import com.seltarix.artist.net.GetDataCallback;
 import com.seltarix.artist.net.OKNetUtils;
 import com.seltarix.artist.order.adapter.MySaleAdapter;
 import com.seltarix.artist.order.event.RefreshOrderCountEvent;
+import com.seltarix.artist.order.event.RefreshOrderListEvent;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -182,6 +183,12 @@ public class MySaleFragment extends BaseLazyFragment {
             page = 1;
             mRefreshList.autoRefresh();
         }
+    }
+
+    @Subscribe
+    public void onRefreshOrderListEvent(RefreshOrderListEvent event) {
+        page = 1;
+        mRefreshList.autoRefresh();
     }
 
     @Override
