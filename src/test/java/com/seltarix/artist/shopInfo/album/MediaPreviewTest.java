@@ -21,7 +21,6 @@ import com.yanzhenjie.album.AlbumFile;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -71,8 +70,9 @@ public class MediaPreviewTest extends ShopTest {
     @Test
     public void remoteVideoIsSetUpWithItsUrl() {
         String url = server.origin() + "/attach/clip.mp4";
-        VideoPlayActivity.start(RuntimeEnvironment.getApplication(), server.origin() + "/attach/cover.png", url);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoPlayActivity.start(caller, server.origin() + "/attach/cover.png", url);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
         VideoPlayActivity v = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
         JZVideoPlayerStandardCustomer player = v.findViewById(R.id.jz_video);
         assertEquals(url, player.getCurrentUrl());
