@@ -148,6 +148,7 @@ public class SaleDetailsActivity extends BaseActivity {
                         empty.setVisibility(View.GONE);
                         recycler.setVisibility(View.VISIBLE);
                         logistics.addAll(data.getLogistics());
+                        adapter.setItemCount(logistics.size());
                         // Long lists are cut to 3 rows with show_more offered for the rest. For
                         // example, 5 entries show 3 until show_more is tapped, then all 5.
                         if (logistics.size() > 3) {

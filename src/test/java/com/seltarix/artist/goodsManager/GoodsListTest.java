@@ -193,5 +193,10 @@ public class GoodsListTest extends ShopTest {
         more(off, 0, R.id.tv_add_remove);
         assertEquals(1, work("竹石图").getIntValue("status"));
         assertEquals(List.of("静物写生", "远山"), shown(off, R.id.tv_art_name));
+        // taken off by the operator: only a new edit puts it back
+        more(off, 1, R.id.tv_add_remove);
+        assertEquals("该艺术品在后台下架，需要重新编辑才能上架。", ShadowToast.getTextOfLatestToast());
+        assertEquals(9, work("远山").getIntValue("status"));
+        assertEquals(work("远山").getString("id"), shadowOf(activity).getNextStartedActivity().getStringExtra("goodId"));
     }
 }

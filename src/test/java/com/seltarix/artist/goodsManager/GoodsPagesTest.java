@@ -111,12 +111,7 @@ public class GoodsPagesTest extends ShopTest {
     public void editPageLoadsForTheWorkAndPublishes() {
         Seller seller = server.state().seller(loggedInSeller());
         GoodsManagerActivity shell = shell(true);
-        Fragment off = page(shell, "artManageFragment", "art_station", 11);
-        rowChild(off, 0, R.id.iv_more_btn).performClick();
-        settle();
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.tv_delete).performClick();
-        settle();
+        GoodsListTest.more(page(shell, "artManageFragment", "art_station", 11), 0, R.id.tv_delete); // 编辑
         Intent intent = shadowOf(shell).getNextStartedActivity();
         JSONObject work = seller.products.get(3);
         assertEquals("静物写生", work.getString("productname"));

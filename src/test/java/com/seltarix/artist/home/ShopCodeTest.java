@@ -5,9 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.seltarix.artist.MainActivity;
 import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
@@ -24,7 +30,7 @@ import backend.Seller;
 public class ShopCodeTest extends ShopTest {
 
     @Test
-    public void shopCodeShowsTheQrImageOfTheShop() throws InterruptedException {
+    public void shopCodeShowsTheQrImageOfTheShop() throws Exception {
         Seller s = server.state().seller(loggedInSeller());
         s.status = 2;
         s.naming = 1;
@@ -45,5 +51,11 @@ public class ShopCodeTest extends ShopTest {
             settle();
         }
         assertNotNull(qr.getDrawable());
+        Bitmap shown = ((GlideBitmapDrawable) qr.getDrawable().getCurrent()).getBitmap();
+        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels)))).getText();
+        assertEquals(server.origin() + "/dist/artist/index?shopId=" + s.userid, text);
     }
 }

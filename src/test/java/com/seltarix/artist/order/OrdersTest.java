@@ -96,6 +96,7 @@ public class OrdersTest extends ShopTest {
         tap(a.findViewById(R.id.tab2));
         RecyclerView unpaid = list(a, 1);
         assertEquals(10, unpaid.getAdapter().getItemCount());
+        unpaid.layout(0, 0, 1080, 400);
         unpaid.scrollBy(0, 100000);
         settle();
         assertEquals(13, unpaid.getAdapter().getItemCount());
@@ -149,8 +150,8 @@ public class OrdersTest extends ShopTest {
 
     @Test
     public void scannedNumberFillsTheTrackingField() {
-        loggedInSeller();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), DeliverActivity.class).putExtra("orderid", "3").putExtra("is_aution", "1");
+        Seller s = server.state().seller(loggedInSeller());
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), DeliverActivity.class).putExtra("orderid", s.orders.get(2).getString("order_id")).putExtra("is_aution", "1");
         DeliverActivity d = Robolectric.buildActivity(DeliverActivity.class, in).setup().get();
         settle();
         assertEquals("张伟", text(d.getWindow().getDecorView(), R.id.order_rece_name));

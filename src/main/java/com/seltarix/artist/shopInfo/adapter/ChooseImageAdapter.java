@@ -70,6 +70,11 @@ public class ChooseImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
     public int getItemViewType(int position) {
         return position < mFiles.size() ? TYPE_IMAGE : TYPE_ADD;
     }

@@ -3,6 +3,7 @@ package com.seltarix.artist.shopInfo.album;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
+import com.seltarix.artist.shopInfo.CameraActivity;
 import com.seltarix.artist.shopInfo.MyAlbumActivity;
 import com.seltarix.artist.shopInfo.ShopAlbumActivity;
 import com.yanzhenjie.album.AlbumFile;
@@ -85,5 +87,17 @@ public class ShopAlbumTest extends ShopTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(server.origin() + "/" + server.state().attachments.get(seller.album.get(0).getString("attachid")).getString("attachpath"),
                 seller.album.get(0).getString("image"));
+
+        // then a photo from the camera
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA);
+        a.findViewById(R.id.ll_publish_album).performClick();
+        settle();
+        dialog.getDialog().findViewById(R.id.pop_camera_tv_photo).performClick();
+        settle();
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        shadowOf(a).receiveResult(camera, 102, new Intent().putExtra("file_path", picture("photo.jpg").getPath()));
+        settleUntil(() -> seller.album.size() == 3 && total.getText().toString().equals("共3张"));
     }
 }
