@@ -10,7 +10,7 @@ import java.util.List;
 public class Seller {
     public int userid;
     public String mobile, password, payPassword = "", regid = "", weixin = "", iconurl = "";
-    public String shopName = "", description = "", article = "";
+    public String shopName = "", description = "";
     /** attachment ids, "0" = none */
     public String logo = "0", background = "0", videoid = "0", videoimg = "0";
     /** 0 until the shop has been named */

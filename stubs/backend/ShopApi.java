@@ -26,7 +26,7 @@ class ShopApi {
         routes.put("shop/user/info", r -> {
             Seller s = r.seller();
             JSONObject video = r.state.attachments.get(s.videoid);
-            return Req.row("logo", r.attachUrl(s.logo), "shop_name", s.shopName, "description", s.description, "article", s.article,
+            return Req.row("logo", r.attachUrl(s.logo), "shop_name", s.shopName, "description", s.description, "article", String.valueOf(s.topics.size()),
                     "background_img", r.attachUrl(s.background), "videoid", s.videoid, "videoimg", s.videoimg,
                     "video_img", r.attachUrl(s.videoimg), "video_url", video == null ? "" : r.url(video.getString("attachpath")));
         });

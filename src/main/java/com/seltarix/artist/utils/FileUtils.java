@@ -1,9 +1,9 @@
 package com.seltarix.artist.utils;
 
-import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,8 +15,8 @@ import java.io.IOException;
 public class FileUtils {
 
     /**
-     * Writes the bitmap as fileName.jpg into the public Pictures folder, adds it to the gallery
-     * under title and returns its path, or "" when it could not be written.
+     * Writes the bitmap as fileName.jpg into the public Pictures folder, has the gallery
+     * scan it and returns its path, or "" when it could not be written.
      */
     public static String saveImage(Bitmap bitmap, String fileName, String title) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -30,12 +30,7 @@ public class FileUtils {
             e.printStackTrace();
             return "";
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.TITLE, title);
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        UIUtils.getAppContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        UIUtils.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         return file.getAbsolutePath();
     }
 }

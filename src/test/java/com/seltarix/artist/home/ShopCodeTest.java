@@ -22,11 +22,13 @@ import com.seltarix.artist.shopInfo.ShopCodeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
 import backend.Seller;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopCodeTest extends ShopTest {
 
     @Test
