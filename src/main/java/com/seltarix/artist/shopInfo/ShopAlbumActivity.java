@@ -252,9 +252,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
                 // same list.
                 mList = data.getData().getList();
                 mShopAlbumAdapter.setNewData(mList);
-                if (mList == null || mList.size() == 0) {
-                    emptyLayout.setVisibility(View.VISIBLE);
-                }
+                emptyLayout.setVisibility(mList == null || mList.size() == 0 ? View.VISIBLE : View.GONE);
             } else {
                 emptyLayout.setVisibility(View.VISIBLE);
             }

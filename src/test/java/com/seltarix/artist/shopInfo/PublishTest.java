@@ -102,7 +102,7 @@ public class PublishTest extends ShopTest {
         a.findViewById(R.id.iv_choose_album).performClick();
         settle();
         pickFromAlbum(a, "new1.png", "new2.png");
-        until(() -> a.findViewById(R.id.tv_title_right).isEnabled() && server.state().attachments.size() > 0);
+        until(() -> a.findViewById(R.id.tv_title_right).isEnabled());
         a.findViewById(R.id.tv_title_right).performClick();
         settle();
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());

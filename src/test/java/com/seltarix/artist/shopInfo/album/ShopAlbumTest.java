@@ -9,6 +9,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.seltarix.artist.R;
@@ -68,6 +69,7 @@ public class ShopAlbumTest extends ShopTest {
         settle();
         TextView total = a.findViewById(R.id.base_tv_right);
         assertEquals("共0张", total.getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.emptyLayout).getVisibility());
 
         a.findViewById(R.id.ll_publish_album).performClick();
         settle();
@@ -85,6 +87,7 @@ public class ShopAlbumTest extends ShopTest {
         settleUntil(() -> seller.album.size() == 2 && total.getText().toString().equals("共2张"));
         RecyclerView list = a.findViewById(R.id.recycler_list);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, a.findViewById(R.id.emptyLayout).getVisibility());
         assertEquals(server.origin() + "/" + server.state().attachments.get(seller.album.get(0).getString("attachid")).getString("attachpath"),
                 seller.album.get(0).getString("image"));
 

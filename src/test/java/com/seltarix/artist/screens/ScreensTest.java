@@ -1,0 +1,126 @@
+package com.seltarix.artist.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.seltarix.artist.R;
+import com.seltarix.artist.ShopTest;
+import com.seltarix.artist.dialog.ShopPosterDialog;
+import com.seltarix.artist.mine.HelpCenterActivity;
+import com.seltarix.artist.shopInfo.BuyerAppActivity;
+import com.seltarix.artist.shopInfo.CameraActivity;
+import com.seltarix.artist.shopInfo.ShopHomeActivity;
+import com.seltarix.artist.shopInfo.ShopPosterActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import backend.Seller;
+
+public class ScreensTest extends ShopTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> T fromShopHome(int buttonId, Class<T> type) {
+        loggedInSeller();
+        ShopHomeActivity home = Robolectric.buildActivity(ShopHomeActivity.class).setup().get();
+        settle();
+        home.findViewById(buttonId).performClick();
+        settle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void helpCenterListsEntriesAndExpandsOne() {
+        HelpCenterActivity help = fromShopHome(R.id.base_iv_right, HelpCenterActivity.class);
+        RecyclerView list = help.findViewById(R.id.rv_help_center);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        assertEquals(6, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("买家下单后如何发货？", text(row, R.id.tv_question_name));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_question_content).getVisibility());
+        row.performClick();
+        settle();
+        list.layout(0, 0, 1080, 5000);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_question_content).getVisibility());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_question_content).getVisibility());
+    }
+
+    @Test
+    public void buyerAppScreenTellsWhereToSeeTheShop() {
+        BuyerAppActivity buyer = fromShopHome(R.id.tv_show_bottom, BuyerAppActivity.class);
+        assertNotNull(findText(buyer.getWindow().getDecorView(), "下载买家APP，查看你的小店"));
+    }
+
+    private static String findText(View v, String wanted) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(wanted)) return wanted;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                String found = findText(((android.view.ViewGroup) v).getChildAt(i), wanted);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void posterShowsTheShopAndSavesThePicture() {
+        Seller s = server.state().seller(loggedInSeller());
+        ShopPosterActivity poster = Robolectric.buildActivity(ShopPosterActivity.class).setup().get();
+        settle();
+        assertEquals(s.shopName, text(poster.getWindow().getDecorView(), R.id.tv_shop_name));
+        assertNotNull(((BitmapDrawable) ((ImageView) poster.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap());
+        shadowOf(poster.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        poster.findViewById(R.id.btn_share_poster).performClick();
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ShopPosterDialog && dialog.isShowing());
+        dialog.findViewById(R.id.ll_down).performClick();
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cameraInVideoModeReturnsTheRecordedFile() throws Exception {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("mode", 258);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, in).setup().get();
+        assertEquals(View.GONE, camera.findViewById(R.id.btn_capture).getVisibility());
+        camera.findViewById(R.id.btn_record).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, asked.intent.getAction());
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), "video".getBytes(StandardCharsets.UTF_8));
+        shadowOf(camera).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        assertTrue(camera.isFinishing());
+        assertEquals(103, shadowOf(camera).getResultCode());
+        File back = new File(shadowOf(camera).getResultIntent().getStringExtra("file_path"));
+        assertEquals("video", new String(Files.readAllBytes(back.toPath()), StandardCharsets.UTF_8));
+    }
+}
