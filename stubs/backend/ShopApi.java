@@ -41,7 +41,8 @@ class ShopApi {
         routes.put("shop/user/shopDesc", r -> {
             Seller s = r.seller();
             s.description = r.p("desc");
-            s.videoid = r.p("videoid").isEmpty() ? "0" : attach(r, "videoid");
+            // "" or "0" (what shop/user/info answers for no video) means no video
+            s.videoid = r.p("videoid").isEmpty() || r.p("videoid").equals("0") ? "0" : attach(r, "videoid");
             s.videoimg = r.p("imgid").isEmpty() || s.videoid.equals("0") ? "0" : attach(r, "imgid");
             return r.ok("店铺公告已保存", null);
         });

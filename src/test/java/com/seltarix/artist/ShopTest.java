@@ -13,6 +13,8 @@ import com.seltarix.artist.net.GetDataCallback;
 import com.seltarix.artist.net.OKNetUtils;
 import com.seltarix.artist.net.OKTag;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,14 @@ public abstract class ShopTest {
             server = ShopServer.start(0);
         }
         System.setProperty("artist.server", server.origin());
+    }
+
+    /** A fresh EventBus per test: screens of earlier tests must not answer this test's events. */
+    @Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until no HTTP call is under way and nothing is left to run (at most 10 s). */

@@ -53,7 +53,8 @@ public class DataServer {
         // Splitting on a bare comma keeps the space before each name, so an entry reads " 北京大学",
         // not "北京大学".
         String[] str = list.split(",");
-        // Appends to the shared static list and returns that same list, not a copy.
+        // Fills the shared static list once and returns that same list, not a copy.
+        if (mGraduateList.isEmpty())
         for (int i = 0;i<str.length;i++){
             mGraduateList.add(str[i]);
         }

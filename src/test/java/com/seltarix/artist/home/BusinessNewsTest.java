@@ -38,7 +38,7 @@ public class BusinessNewsTest extends ShopTest {
             news.add(row);
         }
         BusinessNewsActivity list = Robolectric.buildActivity(BusinessNewsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BusinessNewsActivity.class)).setup().visible().get();
+                new Intent(RuntimeEnvironment.getApplication(), BusinessNewsActivity.class)).setup().get();
         settle();
         RecyclerView rows = list.findViewById(R.id.recycler_list);
         assertEquals(10, rows.getAdapter().getItemCount());
@@ -57,7 +57,6 @@ public class BusinessNewsTest extends ShopTest {
         settle();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(BusinessNewsDetailActivity.class.getName(), next.getComponent().getClassName());
-
         assertEquals(news.get(0).getString("newsid"), next.getStringExtra("newsId"));
         assertEquals(news.get(0).getString("title"), next.getStringExtra("newsDetailTitle"));
     }

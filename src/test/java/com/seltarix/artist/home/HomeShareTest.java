@@ -1,6 +1,7 @@
 package com.seltarix.artist.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class HomeShareTest extends ShopTest {
         assertEquals(SHARE_MEDIA.WEIXIN, shared.getPlatform());
         assertEquals(s.shopName, shared.getMedia().getTitle());
         assertEquals(server.origin() + "/dist/artist/index?shopId=" + s.userid, shared.getMedia().getUrl());
-        assertTrue(!share.isShowing());
+        assertFalse(share.isShowing());
 
         main.findViewById(R.id.iv_home_more).performClick();
         settle();

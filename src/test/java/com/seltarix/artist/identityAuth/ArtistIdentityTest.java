@@ -75,7 +75,8 @@ public class ArtistIdentityTest extends ShopTest {
                 .putExtra("position", -1).putExtra("school", DataServer.getmGraduateList().get(3));
         ChooseGraduateActivity choose = Robolectric.buildActivity(ChooseGraduateActivity.class, in).setup().get();
         ListView list = choose.findViewById(R.id.lv_graduate);
-        assertEquals(DataServer.getmGraduateList().size(), list.getAdapter().getCount());
+        DataServer.getmGraduateList();
+        assertEquals(136, list.getAdapter().getCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 3000);
         assertTrue(((android.widget.Checkable) list.getChildAt(3)).isChecked());

@@ -86,6 +86,9 @@ public class PublishTest extends ShopTest {
         ShopTopicsActivity list = Robolectric.buildActivity(ShopTopicsActivity.class).setup().get();
         settle();
         PublishTopicActivity a = openFromPopup(list, R.id.publish_dynamic, PublishTopicActivity.class);
+        a.findViewById(R.id.tv_title_right).performClick();
+        settle();
+        assertEquals("没有内容", ShadowToast.getTextOfLatestToast());
         EditText content = a.findViewById(R.id.edt_content);
         content.setText("新作两幅");
         content.setSelection(content.length());
@@ -107,6 +110,7 @@ public class PublishTest extends ShopTest {
         settle();
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
+        assertEquals(1, s.topics.size());
         JSONObject t = s.topics.get(0);
         assertEquals(withEmotion, t.getString("content"));
         assertEquals(1, t.getIntValue("type"));
@@ -121,6 +125,9 @@ public class PublishTest extends ShopTest {
         ShopTopicsActivity list = Robolectric.buildActivity(ShopTopicsActivity.class).setup().get();
         settle();
         PublishArticleActivity a = openFromPopup(list, R.id.publish_article, PublishArticleActivity.class);
+        a.findViewById(R.id.tv_title_right).performClick();
+        settle();
+        assertEquals("请添加标题", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.edt_title)).setText("秋日写生");
         RichTextEditor editor = a.findViewById(R.id.editer_content);
         editor.getMentionEditText().setText("山色正好");

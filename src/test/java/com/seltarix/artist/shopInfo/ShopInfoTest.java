@@ -126,6 +126,21 @@ public class ShopInfoTest extends ShopTest {
         assertEquals("山水小筑", text(home, R.id.tv_shop_name));
     }
 
+    /** J53: a notice without a video (the shop has none) is saved as text alone. */
+    @Test
+    public void noticeWithoutVideoIsSaved() {
+        Seller s = server.state().seller(loggedInSeller());
+        ShopInfoActivity info = Robolectric.buildActivity(ShopInfoActivity.class).setup().get();
+        settle();
+        EditShopNoticesActivity a = open(info, R.id.ll_shop_summary, EditShopNoticesActivity.class);
+        ((EditText) a.findViewById(R.id.et_notices)).setText("欢迎选购");
+        a.getTopRightText().performClick();
+        settle();
+        assertEquals("店铺公告已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals("欢迎选购", s.description);
+        assertEquals("0", s.videoid);
+    }
+
     /** J53: the notice and a video picked from the album (thumbnail and file uploaded) are saved. */
     @Test
     public void noticeWithVideoIsSaved() throws IOException {

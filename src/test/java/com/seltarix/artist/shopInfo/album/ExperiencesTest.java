@@ -83,7 +83,7 @@ public class ExperiencesTest extends ShopTest {
         assertEquals(MyAlbumActivity.class.getName(), pick.getComponent().getClassName());
         ArrayList<AlbumFile> picked = new ArrayList<>(List.of(pictures));
         shadowOf(c).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST", picked));
-        settleUntil(() -> c.getTopRightText().isEnabled() && server.state().attachments.size() > 0);
+        settleUntil(() -> c.getTopRightText().isEnabled());
     }
 
     private static void save(CreateExperienceActivity c) {

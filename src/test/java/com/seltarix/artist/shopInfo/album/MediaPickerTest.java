@@ -2,6 +2,7 @@ package com.seltarix.artist.shopInfo.album;
 
 import static com.seltarix.artist.shopInfo.album.ShopAlbumTest.settleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,13 +146,13 @@ public class MediaPickerTest extends ShopTest {
         RecyclerView grid = a.findViewById(R.id.rv_content_list);
         assertEquals(4, grid.getAdapter().getItemCount());
         View ok = a.findViewById(R.id.btn_ok);
-        assertTrue(!ok.isEnabled());
+        assertFalse(ok.isEnabled());
 
         cell(a, R.id.rv_content_list, 0).findViewById(R.id.layout_check).performClick();
         assertTrue(ok.isEnabled());
         cell(a, R.id.rv_content_list, 1).findViewById(R.id.layout_check).performClick();
         assertEquals("最多只能选择1张图片", ShadowToast.getTextOfLatestToast());
-        assertTrue(!((CheckBox) cell(a, R.id.rv_content_list, 1).findViewById(R.id.cb_check)).isChecked());
+        assertFalse(((CheckBox) cell(a, R.id.rv_content_list, 1).findViewById(R.id.cb_check)).isChecked());
         cell(a, R.id.rv_content_list, 3).findViewById(R.id.layout_check).performClick();
         assertEquals("不能同时选择视频和图片", ShadowToast.getTextOfLatestToast());
 
