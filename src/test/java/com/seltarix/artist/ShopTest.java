@@ -15,12 +15,15 @@ import com.seltarix.artist.net.OKTag;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.ShopServer;
@@ -48,6 +51,14 @@ public abstract class ShopTest {
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** Screens of earlier tests stay registered on the static EventBus: each test starts with a new one. */
+    @Before
+    public void newEventBus() throws ReflectiveOperationException {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until no HTTP call is under way and nothing is left to run (at most 10 s). */

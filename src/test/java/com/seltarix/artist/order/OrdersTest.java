@@ -36,10 +36,8 @@ public class OrdersTest extends ShopTest {
     }
 
     private static void tap(View v) {
-        long t = System.currentTimeMillis();
         v.performClick();
         settle();
-        System.out.println("TAP " + v.getResources().getResourceEntryName(v.getId()) + " " + (System.currentTimeMillis() - t));
     }
 
     private static MySaleActivity orders(int index) {
@@ -70,11 +68,8 @@ public class OrdersTest extends ShopTest {
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent in = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), in.getComponent().getClassName());
-        long t = System.currentTimeMillis();
         T a = Robolectric.buildActivity(type, in).setup().get();
-        System.out.println("SETUP " + type + " " + (System.currentTimeMillis() - t));
         settle();
-        System.out.println("SETTLE " + type + " " + (System.currentTimeMillis() - t));
         return a;
     }
 

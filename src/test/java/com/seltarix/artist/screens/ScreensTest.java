@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -17,6 +18,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
 import com.seltarix.artist.dialog.ShopPosterDialog;
@@ -25,6 +30,8 @@ import com.seltarix.artist.shopInfo.BuyerAppActivity;
 import com.seltarix.artist.shopInfo.CameraActivity;
 import com.seltarix.artist.shopInfo.ShopHomeActivity;
 import com.seltarix.artist.shopInfo.ShopPosterActivity;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -91,17 +98,25 @@ public class ScreensTest extends ShopTest {
     }
 
     @Test
-    public void posterShowsTheShopAndSavesThePicture() {
+    public void posterShowsTheShopAndSavesThePicture() throws Exception {
         Seller s = server.state().seller(loggedInSeller());
         ShopPosterActivity poster = Robolectric.buildActivity(ShopPosterActivity.class).setup().get();
         settle();
         assertEquals(s.shopName, text(poster.getWindow().getDecorView(), R.id.tv_shop_name));
-        assertNotNull(((BitmapDrawable) ((ImageView) poster.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap());
+        Bitmap qr = ((BitmapDrawable) ((ImageView) poster.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertEquals(server.origin() + "/dist/artist/index?shopId=" + s.userid, link);
         shadowOf(poster.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         poster.findViewById(R.id.btn_share_poster).performClick();
         settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ShopPosterDialog && dialog.isShowing());
+        dialog.findViewById(R.id.ll_wechat).performClick();
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastShared().getPlatform());
+        assertEquals(link, ShareAction.getLastShared().getMedia().getUrl());
         dialog.findViewById(R.id.ll_down).performClick();
         settle();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
