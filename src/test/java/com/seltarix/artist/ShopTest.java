@@ -15,8 +15,6 @@ import com.seltarix.artist.net.OKTag;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,14 +41,6 @@ public abstract class ShopTest {
             server = ShopServer.start(0);
         }
         System.setProperty("artist.server", server.origin());
-    }
-
-    /** A fresh EventBus per test: screens of earlier tests must not answer this test's events. */
-    @Before
-    public void freshEventBus() throws ReflectiveOperationException {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     /** Screens of earlier tests stay registered on the static EventBus: each test starts with a new one. */
