@@ -58,6 +58,7 @@ public class AppShellTest extends ShopTest {
         MessageFragment message = (MessageFragment) main.getSupportFragmentManager().findFragmentByTag(MessageFragment.class.getName());
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
         assertTrue(!home.isHidden() && message.isHidden() && mine.isHidden());
+        assertNull(updateDialog()); // the backend's newest version is this one
 
         main.findViewById(R.id.rb_nav_mine).performClick();
         settle();

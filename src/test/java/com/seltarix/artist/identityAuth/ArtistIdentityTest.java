@@ -69,6 +69,13 @@ public class ArtistIdentityTest extends ShopTest {
         shadowOf(a).receiveResult(asked.intent, 4, shadowOf(choose).getResultIntent());
     }
 
+    /** A user's turn of a wheel: the value changes and the wheel's listener hears it. */
+    private static void turn(NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
+    }
+
     @Test
     public void chooserListsTheSchoolsAndMarksTheCurrentOne() {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ChooseGraduateActivity.class)
@@ -106,9 +113,13 @@ public class ArtistIdentityTest extends ShopTest {
 
         tap(a.findViewById(R.id.rl_address));
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((NumberPicker) picker.findViewById(R.id.widget_picker_wheel1)).setValue(1);
+        // turning the province wheel reloads the city wheel with that province's cities
+        NumberPicker cities = picker.findViewById(R.id.widget_picker_wheel2);
+        turn(picker.findViewById(R.id.widget_picker_wheel1), 3);
+        assertEquals(JsonUtils.mListCity.get(3).get(1), cities.getDisplayedValues()[1]);
+        turn(cities, 1);
         tap(picker.findViewById(R.id.widget_picker_submit));
-        String region = JsonUtils.mListProvince.get(1) + " " + JsonUtils.mListCity.get(1).get(0);
+        String region = JsonUtils.mListProvince.get(3) + " " + JsonUtils.mListCity.get(3).get(1);
         assertEquals(region, text(a, R.id.tv_address));
 
         ViewGroup tags = a.findViewById(R.id.flowlayout);
@@ -128,7 +139,7 @@ public class ArtistIdentityTest extends ShopTest {
         JSONObject artist = s.artist;
         assertEquals("林青", artist.getString("nickname"));
         assertEquals("1,3", artist.getString("expertise"));
-        assertEquals(JsonUtils.mListCityCode.get(1).get(0), artist.getString("city"));
+        assertEquals(JsonUtils.mListCityCode.get(3).get(1), artist.getString("city"));
         assertTrue(server.state().attachments.containsKey(artist.getString("userimg")));
         assertEquals(1, s.status);
 
