@@ -12,13 +12,15 @@ import okhttp3.OkHttpClient;
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
     private final CookieJarImpl cookieJar = new CookieJarImpl();
-    private OkHttpClient client = new OkHttpClient.Builder().cookieJar(cookieJar).build();
+    private OkHttpClient client;
 
     public static OkGo getInstance() {
         return INSTANCE;
     }
 
+    /** Sets up the default client, with the cookie jar. */
     public OkGo init(Application app) {
+        client = new OkHttpClient.Builder().cookieJar(cookieJar).build();
         return this;
     }
 
