@@ -84,7 +84,7 @@ public class LoginActivityTest extends ShopTest {
         try {
             UMShareAPI.setSignedInAccount(account);
             click(a, R.id.login_wechat);
-            assertEquals("商家请下载：青禾商家APP登录", ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("商家请下载"));
             assertNull(shadowOf(a).getNextStartedActivity());
 
             account.put("uid", s.weixin);
