@@ -19,7 +19,6 @@ import com.scwang.smartrefresh.layout.util.DensityUtil;
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
     private static final int HEADER_HEIGHT = DensityUtil.dp2px(100);
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private float mHeaderTriggerRate = 1f;
     private boolean enableLoadMore = true;
     private boolean loading;
     private RefreshState state = RefreshState.None;
@@ -27,10 +26,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     // named in full: SwipeRefreshLayout's own OnRefreshListener would shadow the import
     private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -91,8 +86,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     }
 
     public void setHeaderTriggerRate(float rate) {
-        mHeaderTriggerRate = rate;
-        setDistanceToTriggerSync((int) (DensityUtil.dp2px(64) * mHeaderTriggerRate));
+        setDistanceToTriggerSync((int) (DensityUtil.dp2px(64) * rate));
     }
 
     /** Shows the spinner and calls the refresh listener on the next main-loop turn. */

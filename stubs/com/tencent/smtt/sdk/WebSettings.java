@@ -5,9 +5,9 @@ public class WebSettings {
     public static final int LOAD_NO_CACHE = android.webkit.WebSettings.LOAD_NO_CACHE;
     private final android.webkit.WebSettings s;
 
-    public enum PluginState { ON, ON_DEMAND, OFF }
+    public enum PluginState { ON, ON_DEMAND }
 
-    public enum LayoutAlgorithm { NORMAL, SINGLE_COLUMN, NARROW_COLUMNS }
+    public enum LayoutAlgorithm { SINGLE_COLUMN }
 
     WebSettings(android.webkit.WebSettings settings) {
         s = settings;

@@ -11,10 +11,6 @@ public class WebView extends FrameLayout {
     private final android.webkit.WebView web;
     private final WebSettings settings;
 
-    public WebView(Context context) {
-        this(context, null);
-    }
-
     public WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         web = new android.webkit.WebView(context);
@@ -29,8 +25,9 @@ public class WebView extends FrameLayout {
     public void setWebViewClient(final WebViewClient client) {
         web.setWebViewClient(new android.webkit.WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(android.webkit.WebView view, final WebResourceRequest request) {
-                return client.shouldOverrideUrlLoading(WebView.this, request::getUrl);
+            public boolean shouldOverrideUrlLoading(android.webkit.WebView view, WebResourceRequest request) {
+                return client.shouldOverrideUrlLoading(WebView.this, new com.tencent.smtt.export.external.interfaces.WebResourceRequest() {
+                });
             }
 
             @Override

@@ -1,4 +1,4 @@
-// Stand-in for TagFlowLayout (com.zhy.view.flowlayout): the adapter's tag views in wrapping rows; a tap toggles a tag's selection (shown through View.setSelected) and reports the selected positions; app:max_select (read by name, -1 = no limit) caps the selection.
+// Stand-in for TagFlowLayout (com.zhy.view.flowlayout): the adapter's tag views in wrapping rows; a tap toggles a tag's selection (shown through View.setSelected) and reports the selected positions.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -10,22 +10,10 @@ import java.util.TreeSet;
 
 public class TagFlowLayout extends FlowLayout {
     private final Set<Integer> selected = new TreeSet<>();
-    private final int maxSelect;
     private OnSelectListener onSelectListener;
-
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int max = -1;
-        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
-            if ("max_select".equals(attrs.getAttributeName(i))) {
-                max = attrs.getAttributeIntValue(i, -1);
-            }
-        }
-        maxSelect = max;
     }
 
     public void setAdapter(final TagAdapter adapter) {
@@ -45,9 +33,6 @@ public class TagFlowLayout extends FlowLayout {
                 @Override
                 public void onClick(View v) {
                     if (!selected.remove(position)) {
-                        if (maxSelect > 0 && selected.size() >= maxSelect) {
-                            return;
-                        }
                         selected.add(position);
                     }
                     tag.setSelected(selected.contains(position));

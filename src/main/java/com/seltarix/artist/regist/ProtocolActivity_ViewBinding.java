@@ -14,11 +14,6 @@ public class ProtocolActivity_ViewBinding implements Unbinder {
   private ProtocolActivity target;
 
   @UiThread
-  public ProtocolActivity_ViewBinding(ProtocolActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public ProtocolActivity_ViewBinding(ProtocolActivity target, View source) {
     this.target = target;
 

@@ -14,11 +14,6 @@ public class MyAlbumActivity_ViewBinding implements Unbinder {
   private MyAlbumActivity target;
 
   @UiThread
-  public MyAlbumActivity_ViewBinding(MyAlbumActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public MyAlbumActivity_ViewBinding(MyAlbumActivity target, View source) {
     this.target = target;
 

@@ -36,11 +36,6 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
   private View viewRlPublishingExperience;
 
   @UiThread
-  public ShopInfoActivity_ViewBinding(ShopInfoActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public ShopInfoActivity_ViewBinding(final ShopInfoActivity target, View source) {
     this.target = target;
 

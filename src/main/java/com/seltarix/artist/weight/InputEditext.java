@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class InputEditext extends TextInputEditText {
 
-    public InputEditext(Context context) {
-        super(context);
-    }
-
     public InputEditext(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public InputEditext(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -26,10 +26,6 @@ public class Pinview extends FrameLayout {
     private final TextView[] mBoxes = new TextView[PIN_LENGTH];
     private PinViewEventListener mListener;
 
-    public Pinview(Context context) {
-        this(context, null);
-    }
-
     public Pinview(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

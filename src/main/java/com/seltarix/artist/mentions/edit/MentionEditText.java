@@ -16,10 +16,6 @@ public class MentionEditText extends AppCompatEditText {
 
     private InputConnection mConnection;
 
-    public MentionEditText(Context context) {
-        super(context);
-    }
-
     public MentionEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

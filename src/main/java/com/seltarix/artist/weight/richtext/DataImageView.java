@@ -20,10 +20,6 @@ public class DataImageView extends ImageView {
         super(context, attrs);
     }
 
-    public DataImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public String getAbsolutePath() {
         return absolutePath;
     }

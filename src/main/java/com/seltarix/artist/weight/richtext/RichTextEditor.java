@@ -44,10 +44,6 @@ public class RichTextEditor extends ScrollView {
         }
     };
 
-    public RichTextEditor(Context context) {
-        this(context, null);
-    }
-
     public RichTextEditor(Context context, AttributeSet attrs) {
         super(context, attrs);
         mAllLayout = new LinearLayout(context);

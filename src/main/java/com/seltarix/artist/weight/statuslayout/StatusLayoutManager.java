@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Holds one screen's content, loading, empty, error and no-network views in one root layout and
- * shows one of them at a time. A view is inflated the first time its state is shown; the retry
- * view (retryViewId) of the error and no-network views calls the OnRetryListener.
+ * Holds one screen's content, loading, empty and error views in one root layout and shows one of
+ * them at a time. A view is inflated the first time its state is shown; the retry view
+ * (retryViewId) of the error view calls the OnRetryListener.
  */
 public class StatusLayoutManager {
     private final Builder mBuilder;
     private final FrameLayout mRootLayout;
-    private final View[] mViews = new View[5];
+    private final View[] mViews = new View[4];
 
-    private static final int CONTENT = 0, LOADING = 1, EMPTY = 2, ERROR = 3, NET_WORK_ERROR = 4;
+    private static final int CONTENT = 0, LOADING = 1, EMPTY = 2, ERROR = 3;
 
     private StatusLayoutManager(Builder builder) {
         mBuilder = builder;
@@ -48,14 +48,10 @@ public class StatusLayoutManager {
         show(ERROR, mBuilder.errorLayoutRes);
     }
 
-    public void showNetWorkError() {
-        show(NET_WORK_ERROR, mBuilder.netWorkErrorLayoutRes);
-    }
-
     private void show(int state, int layoutRes) {
         if (mViews[state] == null && layoutRes != 0) {
             View view = LayoutInflater.from(mBuilder.context).inflate(layoutRes, mRootLayout, false);
-            if (state == ERROR || state == NET_WORK_ERROR) {
+            if (state == ERROR) {
                 View retry = view.findViewById(mBuilder.retryViewId);
                 if (retry != null) {
                     retry.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +77,7 @@ public class StatusLayoutManager {
 
     public static class Builder {
         private final Context context;
-        private int loadingLayoutRes, contentLayoutRes, emptyDataLayoutRes, errorLayoutRes, netWorkErrorLayoutRes;
+        private int loadingLayoutRes, contentLayoutRes, emptyDataLayoutRes, errorLayoutRes;
         private int retryViewId;
         private OnRetryListener onRetryListener;
 
@@ -106,11 +102,6 @@ public class StatusLayoutManager {
 
         public Builder errorView(int layoutRes) {
             errorLayoutRes = layoutRes;
-            return this;
-        }
-
-        public Builder netWorkErrorView(int layoutRes) {
-            netWorkErrorLayoutRes = layoutRes;
             return this;
         }
 
