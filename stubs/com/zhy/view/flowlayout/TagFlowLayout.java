@@ -1,6 +1,7 @@
-// Stand-in for TagFlowLayout (com.zhy.view.flowlayout): the adapter's tag views in wrapping rows; a tap toggles a tag's selection (shown through View.setSelected) and reports the selected positions.
+// Stand-in for TagFlowLayout (com.zhy.view.flowlayout): the adapter's tag views in wrapping rows; a tap toggles a tag's selection (shown through View.setSelected; at most the layout's max_select, where it sets one) and reports the selected positions.
 package com.zhy.view.flowlayout;
 
+import android.content.res.TypedArray;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,9 +12,15 @@ import java.util.TreeSet;
 public class TagFlowLayout extends FlowLayout {
     private final Set<Integer> selected = new TreeSet<>();
     private OnSelectListener onSelectListener;
+    private final int maxSelect;
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // the app declares the library's max_select attribute among its own resources
+        int attr = context.getResources().getIdentifier("max_select", "attr", context.getPackageName());
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {attr});
+        maxSelect = a.getInt(0, -1);
+        a.recycle();
     }
 
     public void setAdapter(final TagAdapter adapter) {
@@ -32,7 +39,7 @@ public class TagFlowLayout extends FlowLayout {
             tag.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!selected.remove(position)) {
+                    if (!selected.remove(position) && (maxSelect < 0 || selected.size() < maxSelect)) {
                         selected.add(position);
                     }
                     tag.setSelected(selected.contains(position));

@@ -125,6 +125,11 @@ public class ArtistIdentityTest extends ShopTest {
         ViewGroup tags = a.findViewById(R.id.flowlayout);
         tap(tags.getChildAt(0));
         tap(tags.getChildAt(2));
+        tap(tags.getChildAt(3));
+        tap(tags.getChildAt(4)); // a fourth tag is not taken
+        assertEquals("3/3", text(a, R.id.tv_num_field));
+        assertFalse(tags.getChildAt(4).isSelected());
+        tap(tags.getChildAt(3));
         assertEquals("2/3", text(a, R.id.tv_num_field));
 
         ((EditText) a.findViewById(R.id.edit_tel)).setText(mobile);
