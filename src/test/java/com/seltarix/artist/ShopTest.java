@@ -2,7 +2,10 @@ package com.seltarix.artist;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -67,6 +70,21 @@ public abstract class ShopTest {
             }
         }
         throw new AssertionError("no answer from the backend stand-in within 10 s");
+    }
+
+    /** A user's tap, then the answers it brings. */
+    public static void tap(View view) {
+        view.performClick();
+        settle();
+    }
+
+    /** The text that the TextView id under root shows. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** A mobile number no other test has used in this run. */

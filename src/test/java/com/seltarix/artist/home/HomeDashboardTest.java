@@ -51,7 +51,4 @@ public class HomeDashboardTest extends ShopTest {
         assertTrue(((RadioButton) main.findViewById(R.id.rb_nav_message)).isChecked());
     }
 
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
 }

@@ -38,14 +38,6 @@ import backend.Seller;
 
 public class ArtistIdentityTest extends ShopTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        settle();
-    }
 
     private static ArtistIdentityActivity open(int idenStatus) {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ArtistIdentityActivity.class).putExtra("idenStatus", idenStatus);

@@ -47,9 +47,6 @@ public class MessageTest extends ShopTest {
         return main.findViewById(R.id.system_msg_recycler);
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void chatPageLoadsTheSellersChatList() {

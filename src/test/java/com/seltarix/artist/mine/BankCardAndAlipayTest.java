@@ -23,9 +23,6 @@ import backend.Seller;
 
 public class BankCardAndAlipayTest extends ShopTest {
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void myBankCardShowsTheBoundCard() {

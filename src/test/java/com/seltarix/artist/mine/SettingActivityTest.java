@@ -30,9 +30,6 @@ import backend.Seller;
 
 public class SettingActivityTest extends ShopTest {
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private SettingActivity openSettings() {
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();

@@ -30,14 +30,6 @@ import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 public class OrdersTest extends ShopTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        settle();
-    }
 
     private static MySaleActivity orders(int index) {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), MySaleActivity.class).putExtra("index", index);

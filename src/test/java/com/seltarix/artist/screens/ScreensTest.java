@@ -48,9 +48,6 @@ import backend.Seller;
 
 public class ScreensTest extends ShopTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static <T extends Activity> T fromShopHome(int buttonId, Class<T> type) {
         loggedInSeller();

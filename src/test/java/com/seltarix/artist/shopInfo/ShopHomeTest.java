@@ -23,9 +23,6 @@ import backend.Seller;
 
 public class ShopHomeTest extends ShopTest {
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** J49: the home shows the shop; unverified entries ask for verification, the identity row opens its screen. */
     @Test

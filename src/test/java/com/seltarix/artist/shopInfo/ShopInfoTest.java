@@ -54,9 +54,6 @@ public class ShopInfoTest extends ShopTest {
         return f;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Taps a row of the camera / album dialog the screen has shown. */
     static void pickIn(Activity a, int row) {

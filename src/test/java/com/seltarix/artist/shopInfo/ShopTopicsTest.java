@@ -60,9 +60,6 @@ public class ShopTopicsTest extends ShopTest {
         return list.getChildAt(i);
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** J54: the seller's posts are listed newest first; delete removes one. */
     @Test

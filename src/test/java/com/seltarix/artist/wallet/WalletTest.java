@@ -40,9 +40,6 @@ public class WalletTest extends ShopTest {
 
     private MyWalletActivity wallet;
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Clicks what a user can click: the view must be enabled. */
     private static void tap(View root, int id) {

@@ -38,9 +38,6 @@ import backend.Seller;
 /** J59–J61: exhibition, prize and publication history: listed, added through the create screen, deleted. */
 public class ExperiencesTest extends ShopTest {
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     private static View row(Activity a, int position) {
         RecyclerView list = a.findViewById(R.id.recycler_list);
