@@ -50,7 +50,7 @@ class AccountApi {
         });
         routes.put("shop/user/login", r -> {
             Seller s = r.state.seller(r.p("mobile"));
-            if (s == null || !s.password.equals(r.p("password"))) throw Req.fail("手机号或密码错误");
+            if (s == null || s.password.isEmpty() || !s.password.equals(r.p("password"))) throw Req.fail("手机号或密码错误");
             s.regid = r.p("regid");
             return r.ok("登录成功", session(r, s));
         });

@@ -14,7 +14,7 @@ class MineApi {
         });
         routes.put("shop/user/safetyCenter", r -> {
             Seller s = r.seller();
-            return Req.row("mobile", s.mobile, "is_bind_mobile", 1, "is_bind_weixin", s.weixin.isEmpty() ? 0 : 1,
+            return Req.row("mobile", s.mobile, "is_bind_mobile", s.mobile.isEmpty() ? 0 : 1, "is_bind_weixin", s.weixin.isEmpty() ? 0 : 1,
                     "is_set_password", s.password.isEmpty() ? 0 : 1, "is_bind_card", s.card == null ? 0 : 1,
                     "is_bind_alipay", s.alipay.isEmpty() ? 0 : 1, "is_pay_password", s.payPassword.isEmpty() ? 0 : 1);
         });

@@ -10,18 +10,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.CheckBox;
 
 import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
+import com.seltarix.artist.mine.SettingActivity;
+import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import backend.Seller;
 
-/** Registration, forgotten password and change of the bound mobile: a code by SMS, then a password. */
+/** Registration, forgotten password and binding a mobile from Settings: a code by SMS, then a password. */
 public class CodeFlowsTest extends ShopTest {
 
     /** Opens the activity a started last, checking its class and type extra. */
@@ -91,12 +96,25 @@ public class CodeFlowsTest extends ShopTest {
     }
 
     @Test
-    public void changeTheBoundMobileAndPassword() {
-        Seller s = server.state().seller(loggedInSeller());
+    public void aWechatOnlySellerBindsAMobileFromSettings() {
+        Seller s = server.state().newSeller("", "");
+        s.weixin = "wx-bind-" + s.userid;
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(login.getPackageManager()).installPackage(wechat);
+        try {
+            UMShareAPI.setSignedInAccount(Collections.singletonMap("uid", s.weixin));
+            click(login, R.id.login_wechat);
+        } finally {
+            UMShareAPI.setSignedInAccount(null);
+        }
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settle();
+        assertEquals("未绑定", text(settings, R.id.tv_bind_mobile));
+        click(settings, R.id.rl_bind_mobile);
         String newMobile = newMobile();
-        Intent fromSettings = new Intent().putExtra("type", 4);
-        InputMobileActivity input = Robolectric.buildActivity(InputMobileActivity.class,
-                fromSettings.setClass(org.robolectric.RuntimeEnvironment.getApplication(), InputMobileActivity.class)).setup().get();
+        InputMobileActivity input = follow(settings, InputMobileActivity.class, 4);
         type(input, R.id.et_mobile, newMobile);
         click(input, R.id.base_tv_right);
 
@@ -113,5 +131,8 @@ public class CodeFlowsTest extends ShopTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(setPwd).getNextStartedActivity().getComponent().getClassName());
         assertSame(s, server.state().seller(newMobile));
         login(newMobile, "new12345");
+        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settle();
+        assertEquals("已绑定", text(settings, R.id.tv_bind_mobile));
     }
 }
