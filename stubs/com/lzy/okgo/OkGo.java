@@ -11,16 +11,15 @@ import okhttp3.OkHttpClient;
 
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
-    private final CookieJarImpl cookieJar = new CookieJarImpl();
     private OkHttpClient client;
 
     public static OkGo getInstance() {
         return INSTANCE;
     }
 
-    /** Sets up the default client, with the cookie jar. */
+    /** Sets up the default client, which keeps no cookies: the app sets its own client with a CookieJarImpl. */
     public OkGo init(Application app) {
-        client = new OkHttpClient.Builder().cookieJar(cookieJar).build();
+        client = new OkHttpClient();
         return this;
     }
 
@@ -35,7 +34,7 @@ public class OkGo {
     }
 
     public CookieJarImpl getCookieJar() {
-        return cookieJar;
+        return (CookieJarImpl) client.cookieJar();
     }
 
     public static <T> PostRequest<T> post(String url) {

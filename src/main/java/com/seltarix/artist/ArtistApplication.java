@@ -4,12 +4,15 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cookie.CookieJarImpl;
+import com.lzy.okgo.cookie.store.SPCookieStore;
 import com.seltarix.artist.utils.UIUtils;
 
 import java.io.IOException;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 public class ArtistApplication extends Application {
@@ -19,21 +22,21 @@ public class ArtistApplication extends Application {
     public void onCreate() {
         super.onCreate();
         UIUtils.mContext = getApplicationContext();
-        OkGo.getInstance().init(this);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().cookieJar(new CookieJarImpl(new SPCookieStore(this)));
         // The one setting: system property artist.server (e.g. http://127.0.0.1:8090) sends every
         // request to that origin, path and query kept; unset, the hosts the code names are used.
         final String server = System.getProperty("artist.server");
         if (!TextUtils.isEmpty(server)) {
             origin = HttpUrl.parse(server);
-            OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
-                    .addInterceptor(new Interceptor() {
-                        @Override
-                        public okhttp3.Response intercept(Chain chain) throws IOException {
-                            Request request = chain.request();
-                            return chain.proceed(request.newBuilder().url(serverUrl(request.url())).build());
-                        }
-                    }).build());
+            builder.addInterceptor(new Interceptor() {
+                @Override
+                public okhttp3.Response intercept(Chain chain) throws IOException {
+                    Request request = chain.request();
+                    return chain.proceed(request.newBuilder().url(serverUrl(request.url())).build());
+                }
+            });
         }
+        OkGo.getInstance().init(this).setOkHttpClient(builder.build());
     }
 
     /** Where a request to url goes: under the setting, its origin with url's path and query. */

@@ -3,6 +3,7 @@ package com.seltarix.artist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cookie.CookieJarImpl;
 import com.seltarix.artist.auth.Commons;
 import com.seltarix.artist.dialog.UpdataDialog;
 import com.seltarix.artist.manager.UpdataService;
@@ -26,6 +29,7 @@ import com.seltarix.artist.regist.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -47,6 +51,16 @@ public class AppShellTest extends ShopTest {
         assertEquals(LoginActivity.class.getName(), routeFromSplash().getComponent().getClassName());
         Commons.setAppToken("stored-token");
         assertEquals(MainActivity.class.getName(), routeFromSplash().getComponent().getClassName());
+
+        // log in, then restart: a new process sets up its network afresh over the stored preferences
+        String mobile = loggedInSeller();
+        CookieJarImpl jar = OkGo.getInstance().getCookieJar();
+        RuntimeEnvironment.getApplication().onCreate();
+        assertNotSame(jar, OkGo.getInstance().getCookieJar());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, routeFromSplash()).setup().get();
+        settle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(server.state().seller(mobile).shopName, text(main, R.id.tv_shop_name));
     }
 
     @Test
