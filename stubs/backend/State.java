@@ -8,6 +8,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +30,7 @@ public class State {
     public final Map<String, JSONObject> attachments = new ConcurrentHashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final List<JSONObject> news = new CopyOnWriteArrayList<>(), versions = new CopyOnWriteArrayList<>();
-    /** region code → name (for the artist's province and city) */
+    /** region code → name (for the artist's province and city), from the app's own src/main/assets/address.json (the repo is the working directory) */
     public final Map<String, String> regions = new HashMap<>();
     final String origin;
     private final JSONObject eachSeller;
@@ -46,7 +48,11 @@ public class State {
         eachSeller = seed.getJSONObject("each_seller");
         copy(seed.getJSONArray("news"), news, "newsid");
         copy(seed.getJSONArray("versions"), versions, "id");
-        for (Map.Entry<String, Object> e : seed.getJSONObject("regions").entrySet()) regions.put(e.getKey(), (String) e.getValue());
+        for (Object o : JSON.parseArray(Files.readString(Path.of("src/main/assets/address.json")))) {
+            JSONObject province = (JSONObject) o;
+            regions.put(province.getString("provincecode"), province.getString("provincename"));
+            for (Object c : province.getJSONArray("cities")) regions.put(((JSONObject) c).getString("citycode"), ((JSONObject) c).getString("cityname"));
+        }
         for (int i = 0; i < seed.getJSONArray("sellers").size(); i++) {
             JSONObject s = seed.getJSONArray("sellers").getJSONObject(i);
             Seller seller = newSeller(s.getString("mobile"), s.getString("password"));

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
@@ -13,6 +14,7 @@ public class ShareAction {
     private SHARE_MEDIA platform;
     private UMShareListener callback;
     private UMWeb media;
+    private UMImage image;
 
     public ShareAction(Activity activity) {
     }
@@ -36,6 +38,11 @@ public class ShareAction {
         return this;
     }
 
+    public ShareAction withMedia(UMImage image) {
+        this.image = image;
+        return this;
+    }
+
     public void share() {
         lastShared = this;
         if (callback != null) {
@@ -54,5 +61,9 @@ public class ShareAction {
 
     public UMWeb getMedia() {
         return media;
+    }
+
+    public UMImage getImage() {
+        return image;
     }
 }

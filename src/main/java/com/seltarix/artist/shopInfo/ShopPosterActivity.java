@@ -30,7 +30,6 @@ import com.seltarix.artist.utils.UIUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMWeb;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
@@ -136,10 +135,6 @@ public class ShopPosterActivity extends BaseActivity implements OnShareListener 
         }
         SHARE_MEDIA media = type == TYPE_CIRCLE ? SHARE_MEDIA.WEIXIN_CIRCLE
                 : type == TYPE_QQ ? SHARE_MEDIA.QQ : type == TYPE_SINA ? SHARE_MEDIA.SINA : SHARE_MEDIA.WEIXIN;
-        UMWeb web = new UMWeb(mShop.getShop_url());
-        web.setTitle(mShop.getShop_name());
-        web.setThumb(new UMImage(this, mShop.getAvatar_url()));
-        web.setDescription("发现好货！推荐一家不错的艺术小店");
-        new ShareAction(this).setPlatform(media).withMedia(web).share();
+        new ShareAction(this).setPlatform(media).withMedia(new UMImage(this, mPoster)).share();
     }
 }

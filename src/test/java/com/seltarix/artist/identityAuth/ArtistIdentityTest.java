@@ -22,7 +22,6 @@ import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
 import com.seltarix.artist.service.DataServer;
 import com.seltarix.artist.shopInfo.ShopHomeActivity;
-import com.seltarix.artist.utils.JsonUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,11 +106,11 @@ public class ArtistIdentityTest extends ShopTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         // turning the province wheel reloads the city wheel with that province's cities
         NumberPicker cities = picker.findViewById(R.id.widget_picker_wheel2);
-        turn(picker.findViewById(R.id.widget_picker_wheel1), 3);
-        assertEquals(JsonUtils.mListCity.get(3).get(1), cities.getDisplayedValues()[1]);
+        turn(picker.findViewById(R.id.widget_picker_wheel1), 2);
+        assertEquals("宁波市", cities.getDisplayedValues()[1]);
         turn(cities, 1);
         tap(picker.findViewById(R.id.widget_picker_submit));
-        String region = JsonUtils.mListProvince.get(3) + " " + JsonUtils.mListCity.get(3).get(1);
+        String region = "浙江省 宁波市";
         assertEquals(region, text(a, R.id.tv_address));
 
         ViewGroup tags = a.findViewById(R.id.flowlayout);
@@ -136,7 +135,7 @@ public class ArtistIdentityTest extends ShopTest {
         JSONObject artist = s.artist;
         assertEquals("林青", artist.getString("nickname"));
         assertEquals("1,3", artist.getString("expertise"));
-        assertEquals(JsonUtils.mListCityCode.get(3).get(1), artist.getString("city"));
+        assertEquals("330200", artist.getString("city"));
         assertTrue(server.state().attachments.containsKey(artist.getString("userimg")));
         assertEquals(1, s.status);
 

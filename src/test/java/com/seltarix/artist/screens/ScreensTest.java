@@ -2,6 +2,7 @@ package com.seltarix.artist.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,7 +114,7 @@ public class ScreensTest extends ShopTest {
         assertTrue(dialog instanceof ShopPosterDialog && dialog.isShowing());
         dialog.findViewById(R.id.ll_wechat).performClick();
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastShared().getPlatform());
-        assertEquals(link, ShareAction.getLastShared().getMedia().getUrl());
+        assertSame(((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.iv_shop_poster)).getDrawable()).getBitmap(), ShareAction.getLastShared().getImage().getBitmap());
         dialog.findViewById(R.id.ll_down).performClick();
         settle();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
