@@ -90,7 +90,16 @@ class ShopApi {
                     "comnumber", 0, "hits", 0, "fabnumber", 0));
             return r.ok("发布成功", null);
         });
-        routes.put("shop/community/topicList", r -> r.page(r.seller().topics, false));
+        routes.put("shop/community/topicList", r -> {
+            // the list shows the text of the content; the stored HTML stays for the detail
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject t : r.seller().topics) {
+                JSONObject row = (JSONObject) t.clone();
+                row.put("content", t.getString("content").replaceAll("<[^>]*>", ""));
+                rows.add(row);
+            }
+            return r.page(rows, false);
+        });
         routes.put("shop/community/topicDel", r -> remove(r, r.seller().topics, "topicid"));
         routes.put("shop/artist/exhibitorsAdd", r -> {
             checkEntry(r);

@@ -12,8 +12,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
 import com.seltarix.artist.weight.richtext.RichTextEditor;
@@ -118,7 +120,7 @@ public class PublishTest extends ShopTest {
         until(() -> listed(list) == 1);
     }
 
-    /** J56: a titled article with text, a picture and more text is published as HTML and listed. */
+    /** J56: a titled article with text, a picture and more text is published as HTML and listed with its text and cover. */
     @Test
     public void publishArticle() throws Exception {
         Seller s = server.state().seller(loggedInSeller());
@@ -147,5 +149,9 @@ public class PublishTest extends ShopTest {
         assertEquals("山色正好" + img + "下次再去", t.getString("content"));
         assertTrue(img.matches("<img src=\"http://images.example/2000_1600_1/attach/\\d+\\.png\"/>"));
         until(() -> listed(list) == 1);
+        View row = ShopTopicsTest.row(list, 0);
+        assertEquals("山色正好下次再去", text(row, R.id.tv_content));
+        // the cover's URL names images.example: only the stand-in, through OkGo's client, can serve it
+        until(() -> ((ImageView) row.findViewById(R.id.iv_single)).getDrawable() instanceof GlideBitmapDrawable);
     }
 }
