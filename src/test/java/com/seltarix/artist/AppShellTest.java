@@ -2,6 +2,7 @@ package com.seltarix.artist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -73,10 +74,15 @@ public class AppShellTest extends ShopTest {
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
         assertTrue(!home.isHidden() && message.isHidden() && mine.isHidden());
         assertNull(updateDialog()); // the backend's newest version is this one
+        TextView homeTab = main.findViewById(R.id.rb_nav_home), mineTab = main.findViewById(R.id.rb_nav_mine);
+        int checked = homeTab.getCurrentTextColor(), unchecked = mineTab.getCurrentTextColor();
+        assertNotEquals(checked, unchecked);
 
-        main.findViewById(R.id.rb_nav_mine).performClick();
+        mineTab.performClick();
         settle();
         assertTrue(home.isHidden() && message.isHidden() && !mine.isHidden());
+        assertEquals(checked, mineTab.getCurrentTextColor());
+        assertEquals(unchecked, homeTab.getCurrentTextColor());
 
         main.toSystemMsg();
         settle();

@@ -74,9 +74,9 @@ public class InputMobileActivity extends BaseActivity {
     protected void init() {
         // Any value other than 4 gets the forgot-password layout and request, not just 3.
         type = getIntent().getIntExtra("type", 3);
-        // Runs before the watcher is attached; the button state is first set only on the first
-        // edit, so until then it keeps the layout's state.
+        // Runs before the watcher is attached; the button starts disabled until the first edit.
         changeContent();
+        setBtnState(false);
         mEtMobile.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -124,8 +124,9 @@ public class LoginActivity extends BaseActivity {
         changePage(state);
         changeTabState(mTvLogin, mVLogin);
         // This only registers watchers, which fire on later edits. Until the user types or
-        // switches tab, the next button keeps the look it has in the layout.
+        // switches tab, the next button stays disabled.
         checkLoginBtnAvailable();
+        setBtnState(false);
         UIUtils.clearCursorVisible(mEtMobile);
         UIUtils.clearCursorVisible(mEtPwd);
 

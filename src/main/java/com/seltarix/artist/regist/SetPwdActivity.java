@@ -76,9 +76,9 @@ public class SetPwdActivity extends BaseActivity {
         type = getIntent().getIntExtra("type", 2);
         verifyCode = getIntent().getStringExtra("verifyCode");
         mobile = getIntent().getStringExtra("mobile");
-        // The next button's state is only updated from these watchers. Until the first edit it
-        // keeps the state the layout gives it.
+        // The next button starts disabled; these watchers update it on each edit.
         checkLoginBtnAvailable();
+        setBtnState(true);
         mLoadingDialog = new OverallLoadingDialog(this);
         UIUtils.clearCursorVisible(mEtPwd);
         UIUtils.clearCursorVisible(mEtConfirmPwd);

@@ -100,6 +100,7 @@ public class VerifyCodeActivity extends BaseActivity {
                 }
             }
         });
+        setBtnState(true);
         // 60000 ms with 1000 ms ticks gives a 60-second retry countdown. For example, 45500 ms
         // left shows "(45s)" because of integer division.
         sTime = new TimeCount(60000, 1000);

@@ -51,6 +51,7 @@ public class LoginActivityTest extends ShopTest {
         String mobile = newMobile();
         Seller s = server.state().newSeller(mobile, "abc12345");
         LoginActivity a = openLogin();
+        assertFalse(a.findViewById(R.id.iv_login_next).isEnabled());
         type(a, R.id.et_mobile, mobile);
         assertFalse(a.findViewById(R.id.iv_login_next).isEnabled());
         type(a, R.id.et_pwd, "wrong123");
