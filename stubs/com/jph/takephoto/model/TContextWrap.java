@@ -1,11 +1,20 @@
-// Stand-in for TakePhoto's TContextWrap (com.jph.takephoto.model): the activity a permission check is made for (no check is made here).
+// Stand-in for TakePhoto's TContextWrap (com.jph.takephoto.model): the activity a permission check is made for.
 package com.jph.takephoto.model;
 
 import android.app.Activity;
 
 public class TContextWrap {
+    private final Activity activity;
+
+    private TContextWrap(Activity activity) {
+        this.activity = activity;
+    }
 
     public static TContextWrap of(Activity activity) {
-        return new TContextWrap();
+        return new TContextWrap(activity);
+    }
+
+    public Activity getActivity() {
+        return activity;
     }
 }

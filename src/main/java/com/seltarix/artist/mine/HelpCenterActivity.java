@@ -4,10 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltarix.artist.R;
 import com.seltarix.artist.base.BaseActivity;
 import com.seltarix.artist.entity.HelpCenterBean;
@@ -18,14 +15,9 @@ import java.util.List;
 
 /**
  * Help center: the common questions of running the shop. The backend has no help list, so the
- * entries are fixed here; tapping a question shows its answer (and hides the one shown before).
+ * entries are fixed here, each question with its answer.
  */
 public class HelpCenterActivity extends BaseActivity {
-
-    /**
-     * The entry whose answer is shown; null shows none.
-     */
-    private HelpCenterBean mExpanded;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, HelpCenterActivity.class));
@@ -49,21 +41,6 @@ public class HelpCenterActivity extends BaseActivity {
 
         RecyclerView recyclerView = findViewById(R.id.rv_help_center);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        final HelpCenterAdapter adapter = new HelpCenterAdapter(list) {
-            @Override
-            protected void convert(BaseViewHolder helper, HelpCenterBean item) {
-                super.convert(helper, item);
-                helper.setGone(R.id.tv_question_content, item == mExpanded);
-            }
-        };
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                HelpCenterBean item = adapter.getData().get(position);
-                mExpanded = item == mExpanded ? null : item;
-                adapter.notifyDataSetChanged();
-            }
-        });
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(new HelpCenterAdapter(list));
     }
 }

@@ -121,8 +121,8 @@ public abstract class BasePopup<T extends BasePopup<T>> implements PopupWindow.O
     }
 
     /**
-     * Places the popup against anchor: vertical is a YGravity (above, below, ...), horizontal an
-     * XGravity (align right, ...), then x / y shift it further.
+     * Places the popup against anchor: vertical is a YGravity (above or below), horizontal an
+     * XGravity (align right), then x / y shift it further.
      */
     public void showAtAnchorView(View anchor, @YGravity int vertical, @XGravity int horizontal, int x, int y) {
         apply();
@@ -130,33 +130,11 @@ public abstract class BasePopup<T extends BasePopup<T>> implements PopupWindow.O
         int width = mWidth > 0 ? mWidth : mContentView.getMeasuredWidth();
         int height = mHeight > 0 ? mHeight : mContentView.getMeasuredHeight();
         // showAsDropDown starts below the anchor with the left edges aligned.
-        switch (vertical) {
-            case YGravity.ABOVE:
-                y -= height + anchor.getHeight();
-                break;
-            case YGravity.ALIGN_TOP:
-                y -= anchor.getHeight();
-                break;
-            case YGravity.ALIGN_BOTTOM:
-                y -= height;
-                break;
-            case YGravity.CENTER:
-                y -= height / 2 + anchor.getHeight() / 2;
-                break;
+        if (vertical == YGravity.ABOVE) {
+            y -= height + anchor.getHeight();
         }
-        switch (horizontal) {
-            case XGravity.LEFT:
-                x -= width;
-                break;
-            case XGravity.RIGHT:
-                x += anchor.getWidth();
-                break;
-            case XGravity.ALIGN_RIGHT:
-                x -= width - anchor.getWidth();
-                break;
-            case XGravity.CENTER:
-                x += anchor.getWidth() / 2 - width / 2;
-                break;
+        if (horizontal == XGravity.ALIGN_RIGHT) {
+            x -= width - anchor.getWidth();
         }
         dim(true);
         PopupWindowCompat.showAsDropDown(mPopupWindow, anchor, x, y, Gravity.NO_GRAVITY);

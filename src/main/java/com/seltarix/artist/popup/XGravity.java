@@ -8,9 +8,5 @@ import java.lang.annotation.RetentionPolicy;
  */
 @Retention(RetentionPolicy.SOURCE)
 public @interface XGravity {
-    int CENTER = 0;
-    int LEFT = 1;
-    int RIGHT = 2;
-    int ALIGN_LEFT = 3;
     int ALIGN_RIGHT = 4;
 }

@@ -54,9 +54,10 @@ public class DataServer {
         // not "北京大学".
         String[] str = list.split(",");
         // Fills the shared static list once and returns that same list, not a copy.
-        if (mGraduateList.isEmpty())
-        for (int i = 0;i<str.length;i++){
-            mGraduateList.add(str[i]);
+        if (mGraduateList.isEmpty()){
+            for (int i = 0;i<str.length;i++){
+                mGraduateList.add(str[i]);
+            }
         }
         return mGraduateList;
     }

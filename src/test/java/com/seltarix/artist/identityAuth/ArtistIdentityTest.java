@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -90,6 +91,7 @@ public class ArtistIdentityTest extends ShopTest {
         assertEquals("请上传艺术家头像", ShadowToast.getTextOfLatestToast());
 
         // avatar from the gallery: the picker is answered with a file the test made
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(a.findViewById(R.id.iv_avatar));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_options1));
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
 
@@ -23,19 +22,6 @@ import backend.Seller;
 
 public class BankCardAndAlipayTest extends ShopTest {
 
-
-    @Test
-    public void myBankCardShowsTheBoundCard() {
-        Seller s = server.state().seller(loggedInSeller());
-        s.card = JSONObject.parseObject("{\"bank\":\"招商银行\",\"branch\":\"南山支行\",\"card_number\":\"6225880112345678\","
-                + "\"name\":\"张三\",\"mobile\":\"13900001111\",\"identification\":\"110101199001011234\"}");
-        MyBankCardActivity a = Robolectric.buildActivity(MyBankCardActivity.class).setup().get();
-        settle();
-        assertEquals("招商银行", text(a, R.id.tv_bank_name));
-        assertEquals("南山支行", text(a, R.id.tv_bank_create_name));
-        assertEquals("**** **** **** 5678", text(a, R.id.tv_card_no));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_card).getVisibility());
-    }
 
     @Test
     public void bindingACardStoresItAndMyBankCardShowsIt() {

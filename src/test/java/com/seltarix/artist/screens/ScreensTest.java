@@ -62,7 +62,7 @@ public class ScreensTest extends ShopTest {
     }
 
     @Test
-    public void helpCenterListsEntriesAndExpandsOne() {
+    public void helpCenterListsEntriesWithTheirAnswers() {
         HelpCenterActivity help = fromShopHome(R.id.base_iv_right, HelpCenterActivity.class);
         RecyclerView list = help.findViewById(R.id.rv_help_center);
         list.measure(0, 0);
@@ -70,12 +70,7 @@ public class ScreensTest extends ShopTest {
         assertEquals(6, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("买家下单后如何发货？", text(row, R.id.tv_question_name));
-        assertEquals(View.GONE, row.findViewById(R.id.tv_question_content).getVisibility());
-        row.performClick();
-        settle();
-        list.layout(0, 0, 1080, 5000);
-        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_question_content).getVisibility());
-        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_question_content).getVisibility());
+        assertTrue(text(row, R.id.tv_question_content).startsWith("在“我的订单-待发货”中找到订单"));
     }
 
     @Test
