@@ -1,4 +1,4 @@
-// Stand-in for TakePhoto's TakePhotoImpl (com.jph.takephoto.app): starts the camera or gallery intent; from the result it puts the picture in the output file (in place of the crop) and hands the picture's path to takeSuccess, or calls takeFail / takeCancel.
+// Stand-in for TakePhoto's TakePhotoImpl (com.jph.takephoto.app): starts the camera (its output file handed over through the app's FileProvider) or gallery intent; from the result it puts the picture in the output file (in place of the crop) and hands the picture's path to takeSuccess, or calls takeFail / takeCancel.
 package com.jph.takephoto.app;
 
 import android.app.Activity;
@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TImage;
@@ -34,7 +35,9 @@ public class TakePhotoImpl implements TakePhoto {
     @Override
     public void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options) {
         this.outPutUri = outPutUri;
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, outPutUri);
+        Uri shared = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(outPutUri.getPath()));
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, shared)
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, PICK_FROM_CAPTURE);
     }
 

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.seltarix.artist.R;
@@ -27,6 +28,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     public static final int MODE_RECORDER = 258;
     private static final int REQUEST_PHOTO = 1;
     private static final int REQUEST_VIDEO = 2;
+    private File photo;
 
     public static void start(Activity activity, int requestCode, int mode) {
         activity.startActivityForResult(new Intent(activity, CameraActivity.class).putExtra("mode", mode), requestCode);
@@ -53,6 +55,11 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         boolean video = v.getId() == R.id.btn_record;
         Intent intent = new Intent(video ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
+        if (!video) {
+            photo = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photo))
+                    .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        }
         try {
             startActivityForResult(intent, video ? REQUEST_VIDEO : REQUEST_PHOTO);
         } catch (ActivityNotFoundException e) {
@@ -61,37 +68,40 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * The camera answers with the content uri of what it took (a photo may come only as the
-     * "data" thumbnail); either is copied into a file of this app's cache.
+     * A photo is written by the camera into the file of this app's cache it was given through the
+     * app's FileProvider. A video comes back as the content uri of what was taken (a photo the camera
+     * did not write may come so, or only as the "data" thumbnail) and is copied into such a file.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) {
+        boolean video = requestCode == REQUEST_VIDEO;
+        File file = video || photo == null ? new File(getCacheDir(), System.currentTimeMillis() + (video ? ".mp4" : ".jpg")) : photo;
+        if (resultCode != RESULT_OK || file.length() == 0 && data == null) {
             return;
         }
-        boolean video = requestCode == REQUEST_VIDEO;
-        File file = new File(getCacheDir(), System.currentTimeMillis() + (video ? ".mp4" : ".jpg"));
-        try {
-            OutputStream out = new FileOutputStream(file);
+        if (file.length() == 0) {
             try {
-                if (data.getData() != null) {
-                    InputStream in = getContentResolver().openInputStream(data.getData());
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, len);
+                OutputStream out = new FileOutputStream(file);
+                try {
+                    if (data.getData() != null) {
+                        InputStream in = getContentResolver().openInputStream(data.getData());
+                        byte[] buffer = new byte[8192];
+                        int len;
+                        while ((len = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, len);
+                        }
+                        in.close();
+                    } else {
+                        ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
                     }
-                    in.close();
-                } else {
-                    ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                } finally {
+                    out.close();
                 }
-            } finally {
-                out.close();
+            } catch (IOException | RuntimeException e) {
+                showMsg("保存失败");
+                return;
             }
-        } catch (IOException | RuntimeException e) {
-            showMsg("保存失败");
-            return;
         }
         setResult(video ? 103 : 102, new Intent().putExtra("file_path", file.getAbsolutePath()));
         finish();

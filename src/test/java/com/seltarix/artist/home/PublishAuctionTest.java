@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.webkit.CookieManager;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
@@ -31,7 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Base64;
 
 import backend.Seller;
@@ -46,7 +49,7 @@ public class PublishAuctionTest extends ShopTest {
     }
 
     @Test
-    public void publishPageGetsTheSessionAndTheSellersUidAndPicturesFromTheAlbum() throws Exception {
+    public void publishPageGetsTheSessionAndTheSellersUidAndPicturesFromTheAlbumAndTheCamera() throws Exception {
         Seller s = server.state().seller(loggedInSeller());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         PublishAuctionActivity page = Robolectric.buildActivity(PublishAuctionActivity.class,
@@ -67,9 +70,24 @@ public class PublishAuctionTest extends ShopTest {
         assertTrue(choice instanceof SelectChoiceDialog);
         choice.findViewById(R.id.pop_camera_tv_album).performClick();
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+        assertEquals("image/*", pick.getType());
         File picture = File.createTempFile("work", ".jpg");
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals(Uri.fromFile(picture), chosen[0]);
+
+        // 拍照: the camera writes into a file of the app's own, handed over through its FileProvider
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> chosen = value, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pop_camera_tv_photo).performClick();
+        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(output.toString().startsWith("content://com.seltarix.artist.fileprovider/"));
+        assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        try (OutputStream out = page.getContentResolver().openOutputStream(output)) {
+            out.write("photo".getBytes(StandardCharsets.UTF_8));
+        }
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("photo", new String(Files.readAllBytes(new File(chosen[0].getPath()).toPath()), StandardCharsets.UTF_8));
 
         // publish once the page has loaded; the page answers "123" when the product was added
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -116,7 +117,7 @@ public class ScreensTest extends ShopTest {
     }
 
     @Test
-    public void cameraInVideoModeReturnsTheRecordedFile() throws Exception {
+    public void cameraReturnsTheRecordedVideoAndTheTakenPhoto() throws Exception {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("mode", 258);
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, in).setup().get();
         assertEquals(View.GONE, camera.findViewById(R.id.btn_capture).getVisibility());
@@ -130,5 +131,19 @@ public class ScreensTest extends ShopTest {
         assertEquals(103, shadowOf(camera).getResultCode());
         File back = new File(shadowOf(camera).getResultIntent().getStringExtra("file_path"));
         assertEquals("video", new String(Files.readAllBytes(back.toPath()), StandardCharsets.UTF_8));
+
+        // a photo: the camera writes into a file of the app's own, handed over through its FileProvider
+        camera = Robolectric.buildActivity(CameraActivity.class, in.putExtra("mode", 257)).setup().get();
+        camera.findViewById(R.id.btn_capture).performClick();
+        asked = shadowOf(camera).getNextStartedActivityForResult();
+        Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(output.toString().startsWith("content://com.seltarix.artist.fileprovider/"));
+        try (OutputStream out = camera.getContentResolver().openOutputStream(output)) {
+            out.write("photo".getBytes(StandardCharsets.UTF_8));
+        }
+        shadowOf(camera).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        assertEquals(102, shadowOf(camera).getResultCode());
+        back = new File(shadowOf(camera).getResultIntent().getStringExtra("file_path"));
+        assertEquals("photo", new String(Files.readAllBytes(back.toPath()), StandardCharsets.UTF_8));
     }
 }

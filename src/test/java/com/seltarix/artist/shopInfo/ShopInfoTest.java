@@ -13,6 +13,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -72,7 +74,7 @@ public class ShopInfoTest extends ShopTest {
         return a;
     }
 
-    /** J51: a logo picked from the gallery is uploaded and stored as the shop's logo. */
+    /** J51: a logo taken with the camera (written through the app's FileProvider) is uploaded and stored as the shop's logo. */
     @Test
     public void newLogoIsUploadedAndStored() throws Exception {
         Seller s = server.state().seller(loggedInSeller());
@@ -82,11 +84,15 @@ public class ShopInfoTest extends ShopTest {
 
         a.findViewById(R.id.iv_avatar).performClick();
         settle();
-        pickIn(a, R.id.pop_camera_tv_album);
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        pickIn(a, R.id.pop_camera_tv_photo);
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(output.toString().startsWith("content://com.seltarix.artist.fileprovider/"));
         File logo = picture("logo.png");
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
+        try (OutputStream out = a.getContentResolver().openOutputStream(output)) {
+            Files.copy(logo.toPath(), out);
+        }
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
         settle();
         assertFalse("0".equals(s.logo));
         String path = server.state().attachments.get(s.logo).getString("attachpath");
