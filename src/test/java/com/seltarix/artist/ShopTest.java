@@ -1,9 +1,13 @@
 package com.seltarix.artist;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -62,6 +67,17 @@ public abstract class ShopTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Answers a camera intent as the camera does: it writes the picture into the file the app hands over through its FileProvider. */
+    public static void answerCamera(Activity a, Intent camera, byte[] picture) throws IOException {
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(output.toString().startsWith("content://com.seltarix.artist.fileprovider/"));
+        assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        try (OutputStream out = a.getContentResolver().openOutputStream(output)) {
+            out.write(picture);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     /** Runs the main looper until no HTTP call is under way and nothing is left to run (at most 10 s). */

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
@@ -79,14 +78,7 @@ public class PublishAuctionTest extends ShopTest {
         // 拍照: the camera writes into a file of the app's own, handed over through its FileProvider
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> chosen = value, null);
         ShadowDialog.getLatestDialog().findViewById(R.id.pop_camera_tv_photo).performClick();
-        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertTrue(output.toString().startsWith("content://com.seltarix.artist.fileprovider/"));
-        assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
-        try (OutputStream out = page.getContentResolver().openOutputStream(output)) {
-            out.write("photo".getBytes(StandardCharsets.UTF_8));
-        }
-        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+        answerCamera(page, shadowOf(page).getNextStartedActivityForResult().intent, "photo".getBytes(StandardCharsets.UTF_8));
         assertEquals("photo", new String(Files.readAllBytes(new File(chosen[0].getPath()).toPath()), StandardCharsets.UTF_8));
 
         // publish once the page has loaded; the page answers "123" when the product was added

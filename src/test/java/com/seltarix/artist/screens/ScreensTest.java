@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -135,13 +134,7 @@ public class ScreensTest extends ShopTest {
         // a photo: the camera writes into a file of the app's own, handed over through its FileProvider
         camera = Robolectric.buildActivity(CameraActivity.class, in.putExtra("mode", 257)).setup().get();
         camera.findViewById(R.id.btn_capture).performClick();
-        asked = shadowOf(camera).getNextStartedActivityForResult();
-        Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertTrue(output.toString().startsWith("content://com.seltarix.artist.fileprovider/"));
-        try (OutputStream out = camera.getContentResolver().openOutputStream(output)) {
-            out.write("photo".getBytes(StandardCharsets.UTF_8));
-        }
-        shadowOf(camera).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        answerCamera(camera, shadowOf(camera).getNextStartedActivityForResult().intent, "photo".getBytes(StandardCharsets.UTF_8));
         assertEquals(102, shadowOf(camera).getResultCode());
         back = new File(shadowOf(camera).getResultIntent().getStringExtra("file_path"));
         assertEquals("photo", new String(Files.readAllBytes(back.toPath()), StandardCharsets.UTF_8));

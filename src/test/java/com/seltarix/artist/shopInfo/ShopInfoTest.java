@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -85,14 +82,8 @@ public class ShopInfoTest extends ShopTest {
         a.findViewById(R.id.iv_avatar).performClick();
         settle();
         pickIn(a, R.id.pop_camera_tv_photo);
-        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertTrue(output.toString().startsWith("content://com.seltarix.artist.fileprovider/"));
         File logo = picture("logo.png");
-        try (OutputStream out = a.getContentResolver().openOutputStream(output)) {
-            Files.copy(logo.toPath(), out);
-        }
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        answerCamera(a, shadowOf(a).getNextStartedActivityForResult().intent, Files.readAllBytes(logo.toPath()));
         settle();
         assertFalse("0".equals(s.logo));
         String path = server.state().attachments.get(s.logo).getString("attachpath");
