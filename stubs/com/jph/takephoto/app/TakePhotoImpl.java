@@ -1,4 +1,4 @@
-// Stand-in for TakePhoto's TakePhotoImpl (com.jph.takephoto.app): starts the camera (its output file handed over through the app's FileProvider) or gallery intent; from the result it puts the picture in the output file (in place of the crop) and hands the picture's path to takeSuccess, or calls takeFail / takeCancel.
+// Stand-in for TakePhoto's TakePhotoImpl (com.jph.takephoto.app): starts the camera (its output file handed over through the app's FileProvider) or gallery intent; from the result it puts the picture in the output file (in place of the crop) and hands the picture's path to takeSuccess, or calls takeFail / takeCancel; the output file is kept in the saved state (onSaveInstanceState / onCreate).
 package com.jph.takephoto.app;
 
 import android.app.Activity;
@@ -77,6 +77,13 @@ public class TakePhotoImpl implements TakePhoto {
             listener.takeSuccess(new TResult(new TImage(path)));
         } catch (IOException e) {
             listener.takeFail(new TResult(null), e.getMessage());
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            outPutUri = savedInstanceState.getParcelable("outPutUri");
         }
     }
 

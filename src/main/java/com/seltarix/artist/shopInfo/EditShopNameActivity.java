@@ -82,6 +82,7 @@ public class EditShopNameActivity extends BaseActivity {
           mTilShopname.setHintEnabled(false);
         } else {
           mTilShopname.setError("");
+          mTilShopname.setHintEnabled(true);
         }
 
         // Done is usable only for 1 to 15 characters; empty or 16 or more disables it.

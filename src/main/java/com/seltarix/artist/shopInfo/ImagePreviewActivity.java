@@ -62,13 +62,15 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Puts a one-item list directly on the intent as parcelables, with no request code.
+     * Puts a one-item list in the same "init_param" bundle, with no request code.
      */
     public static void start(Context context, AlbumFile albumFile) {
         Intent intent = new Intent(context, ImagePreviewActivity.class);
         ArrayList<AlbumFile> list = new ArrayList<>();
         list.add(albumFile);
-        intent.putParcelableArrayListExtra(ALBUM_FILES, list);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(ALBUM_FILES, list);
+        intent.putExtra("init_param", bundle);
         context.startActivity(intent);
     }
 

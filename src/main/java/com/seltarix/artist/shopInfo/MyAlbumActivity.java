@@ -227,7 +227,7 @@ public class MyAlbumActivity extends BaseActivity implements AlbumCallback, View
         mColumnCount = column;
         mLimitCount = intent.getIntExtra("KEY_INPUT_LIMIT_COUNT", 9);
 
-        mLayoutManager = new GridLayoutManager(this, 3);
+        mLayoutManager = new GridLayoutManager(this, mColumnCount);
         rvContentList.setLayoutManager(mLayoutManager);
         Divider divider = AlbumUtils.getDivider(Color.WHITE);
         rvContentList.addItemDecoration(divider);

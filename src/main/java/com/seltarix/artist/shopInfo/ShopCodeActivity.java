@@ -15,11 +15,12 @@ import com.seltarix.artist.R;
 import com.seltarix.artist.auth.Commons;
 import com.seltarix.artist.base.BaseActivity;
 import com.seltarix.artist.bean.GetQrCodeResponse;
-import com.seltarix.artist.bean.LoginInResponse;
 import com.seltarix.artist.dialog.CreatePosterWaitDialog;
+import com.seltarix.artist.manager.FinishActivityManager;
 import com.seltarix.artist.net.BaseRequestObject;
 import com.seltarix.artist.net.GetDataCallback;
 import com.seltarix.artist.net.OKNetUtils;
+import com.seltarix.artist.regist.LoginActivity;
 import com.seltarix.artist.utils.FileUtils;
 import com.seltarix.artist.utils.QrCodeCreateUtil;
 import com.seltarix.artist.utils.UIUtils;
@@ -60,11 +61,11 @@ public class ShopCodeActivity extends BaseActivity {
     protected void init() {
         setModuleTitle("店铺二维码");
 
-        // The loading view stays up until getQrCode's Glide load finishes or its request fails.
-        // The login path hides it only by reaching getQrCode.
+        // The loading view stays up until getQrCode's Glide load finishes or fails, or its request
+        // fails.
         showLoading();
-        // With no stored token, log in first. Login success stores the session and then calls
-        // getQrCode, so the code is only requested after a token exists.
+        // With no stored token the user is not logged in: the login screen opens, so the code is
+        // only requested after a token exists.
         if (TextUtils.isEmpty(Commons.getAppToken())){
             doLoginRequest();
         }else {
@@ -142,7 +143,7 @@ public class ShopCodeActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // getMessage() may return null for some throwables.
-                        Log.e("str",throwable.getMessage());
+                        Log.e("str", String.valueOf(throwable.getMessage()));
                         waitDialog.dismiss();
                     }
                 });
@@ -160,8 +161,8 @@ public class ShopCodeActivity extends BaseActivity {
                         .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
                             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                                // Returning false lets Glide apply its own failure handling. The
-                                // loading view is not hidden here.
+                                hideLoading();
+                                // Returning false lets Glide apply its own failure handling.
                                 return false;
                             }
 
@@ -191,30 +192,10 @@ public class ShopCodeActivity extends BaseActivity {
     }
 
     private void doLoginRequest() {
-        BaseRequestObject requestObject = new BaseRequestObject();
-        requestObject.put("mobile", "13800000000");
-        requestObject.put("password", "YOUR_PASSWORD");
-        OKNetUtils.doPost(this, "shop/user/login", requestObject, new GetDataCallback<LoginInResponse>() {
-            @Override
-            public void onSuccess(LoginInResponse response) {
-                Log.e("登陆接口","-------成功");
-                // The session is saved before getQrCode, so later opens of this screen skip the
-                // login in init.
-                Commons.setAppToken(response.Data.session);
-                getQrCode();
-            }
-
-            @Override
-            public void onError(Response response) {
-                Log.e("登陆接口","-------失败失败！！");
-            }
-
-            @Override
-            public void onCodeNot200(String msg) {
-                Log.e("登陆接口",msg);
-            }
-
-        });
+        // As when the server answers that the user is not logged in (MyStringCallback): the open
+        // screens close and the user logs in with their own account on the login screen.
+        FinishActivityManager.getManager().finishAllActivity();
+        LoginActivity.start(this);
     }
     /**
      * 根据手机的分辨率从 dp 的单位 转成为 px(像素)

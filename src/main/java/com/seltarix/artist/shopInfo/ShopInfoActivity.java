@@ -265,9 +265,20 @@ public class ShopInfoActivity extends BaseActivity implements TakePhoto.TakeResu
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // This lets TakePhoto keep its pending pick when the activity is recreated.
+        // This lets TakePhoto keep its pending pick when the activity is recreated, together with
+        // the file that is uploaded and which picture it replaces.
         getTakePhoto().onSaveInstanceState(outState);
+        outState.putSerializable("headFile", headFile);
+        outState.putInt("chagePicType", chagePicType);
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        getTakePhoto().onCreate(savedInstanceState);
+        headFile = (File) savedInstanceState.getSerializable("headFile");
+        chagePicType = savedInstanceState.getInt("chagePicType");
     }
 
     @Override

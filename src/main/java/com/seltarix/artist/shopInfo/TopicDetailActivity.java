@@ -53,7 +53,7 @@ public class TopicDetailActivity extends BaseActivity {
                 hideLoading();
             }
         });
-        mWebView.loadUrl("http://m.gallery.example/dist/artist/detail?id=" + mTopicId + "&info_type=" + mType);
+        mWebView.loadUrl("https://m.gallery.example/dist/artist/detail?id=" + mTopicId + "&info_type=" + mType);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ShopPreviewActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView webView, String url) {
                 Log.e("tag", "onPageFinished: " + url);
-                if (url.contains("http://m.shop.example/dist/artist/index?")) {
+                if (url.contains("https://m.shop.example/dist/artist/index?")) {
                     shop_preview_right_button.setVisibility(View.VISIBLE);
                 } else {
                     shop_preview_right_button.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class ShopPreviewActivity extends BaseActivity {
 
         });
 
-        mWebView.loadUrl("http://m.shop.example/dist/artist/index?shopId=" + mShopId);
+        mWebView.loadUrl("https://m.shop.example/dist/artist/index?shopId=" + mShopId);
     }
 
     @Override
@@ -116,7 +116,8 @@ public class ShopPreviewActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mWebView.getUrl().contains("http://m.shop.example/dist/artist/index?")) {
+            // Before the first page commits the web view has no url yet.
+            if (mWebView.getUrl() != null && mWebView.getUrl().contains("https://m.shop.example/dist/artist/index?")) {
                 finish();
             } else {
                 if (mWebView.canGoBack()) {

@@ -2,6 +2,7 @@ package com.seltarix.artist.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,8 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.seltarix.artist.MainActivity;
 import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
+import com.seltarix.artist.auth.Commons;
+import com.seltarix.artist.regist.LoginActivity;
 import com.seltarix.artist.shopInfo.ShopCodeActivity;
 
 import org.junit.Test;
@@ -61,5 +64,15 @@ public class ShopCodeTest extends ShopTest {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels))), Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
         assertEquals(server.origin() + "/dist/artist/index?shopId=" + s.userid, text);
+    }
+
+    /** With no stored session the screen sends the user to log in; no session is stored for them. */
+    @Test
+    public void shopCodeWithoutSessionOpensLogin() {
+        ShopCodeActivity code = Robolectric.buildActivity(ShopCodeActivity.class).setup().get();
+        settle();
+        assertTrue(code.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", Commons.getAppToken());
     }
 }

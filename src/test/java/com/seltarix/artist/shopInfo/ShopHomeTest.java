@@ -67,6 +67,6 @@ public class ShopHomeTest extends ShopTest {
         assertEquals(s.userid + "", next.getStringExtra("shopId"));
         ShopPreviewActivity a = Robolectric.buildActivity(ShopPreviewActivity.class, next).setup().get();
         WebView web = a.findViewById(R.id.shop_preview_webview_container);
-        assertEquals("http://m.shop.example/dist/artist/index?shopId=" + s.userid, web.getUrl());
+        assertEquals("https://m.shop.example/dist/artist/index?shopId=" + s.userid, web.getUrl());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +95,27 @@ public class ShopInfoTest extends ShopTest {
             settle();
         }
         assertNotNull(avatar.getDrawable());
+    }
+
+    /** J51: a background taken while the screen was destroyed and recreated is uploaded and stored as the background. */
+    @Test
+    public void backgroundTakenAcrossRecreationIsStored() throws Exception {
+        Seller s = server.state().seller(loggedInSeller());
+        String logo = s.logo;
+        ActivityController<ShopInfoActivity> c = Robolectric.buildActivity(ShopInfoActivity.class, new Intent().putExtra("type", 0)).setup();
+        settle();
+        c.get().findViewById(R.id.rl_shop_bg).performClick();
+        settle();
+        pickIn(c.get(), R.id.pop_camera_tv_photo);
+        Intent camera = shadowOf(c.get()).getNextStartedActivityForResult().intent;
+        c.recreate();
+        settle();
+        File bg = picture("bg.png");
+        answerCamera(c.get(), camera, Files.readAllBytes(bg.toPath()));
+        settle();
+        assertEquals(logo, s.logo);
+        String path = server.state().attachments.get(s.background).getString("attachpath");
+        assertArrayEquals(Files.readAllBytes(bg.toPath()), server.state().files.get(path));
     }
 
     /** J52: the new name is stored and shown on the shop info and the shop home; an empty name can't be sent. */

@@ -93,7 +93,7 @@ public class ShopTopicsTest extends ShopTest {
         TopicDetailActivity a = Robolectric.buildActivity(TopicDetailActivity.class, next).setup().get();
         int id = s.topics.get(0).getIntValue("topicid");
         assertEquals("文章详情", ((TextView) a.findViewById(R.id.topic_detail_title)).getText().toString());
-        assertEquals("http://m.gallery.example/dist/artist/detail?id=" + id + "&info_type=1",
+        assertEquals("https://m.gallery.example/dist/artist/detail?id=" + id + "&info_type=1",
                 ((WebView) a.findViewById(R.id.topic_detail_webview_container)).getUrl());
     }
 }

@@ -99,12 +99,10 @@ public class MediaFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int viewType = getItemViewType(position);
         if (viewType == TYPE_IMAGE) {
             ImageHolder imageHolder = (ImageHolder) holder;
-            int adapterPosition = imageHolder.getAdapterPosition();
-            imageHolder.setData(mAlbumFiles.get(adapterPosition));
+            imageHolder.setData(mAlbumFiles.get(position));
         } else {
             VideoHolder videoHolder = (VideoHolder) holder;
-            int adapterPosition = videoHolder.getAdapterPosition();
-            videoHolder.setData(mAlbumFiles.get(adapterPosition));
+            videoHolder.setData(mAlbumFiles.get(position));
         }
     }
 

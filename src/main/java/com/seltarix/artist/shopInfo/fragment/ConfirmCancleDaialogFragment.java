@@ -120,8 +120,10 @@ public class ConfirmCancleDaialogFragment extends DialogFragment {
         isShowCancle = args.getBoolean(IS_SHOWCALCLE);
         isBackable = args.getBoolean(IS_BACKABLE);
         // The listener travels inside the Bundle, which is why OnConfirmClickListener extends
-        // Serializable.
-        mConfirmClickListener = (OnConfirmClickListener) args.getSerializable(CLICK_LISTENER);
+        // Serializable. Without one from the Builder the host activity's stays.
+        if (args.getSerializable(CLICK_LISTENER) != null) {
+            mConfirmClickListener = (OnConfirmClickListener) args.getSerializable(CLICK_LISTENER);
+        }
         textGravity = args.getInt(TEXT_GRAVITY);
         // 0, the Builder default, becomes CENTER_HORIZONTAL.
         textGravity = textGravity == 0 ? Gravity.CENTER_HORIZONTAL : textGravity;
@@ -286,8 +288,8 @@ public class ConfirmCancleDaialogFragment extends DialogFragment {
     }
 
     /**
-     * onActivityCreated reassigns the listener, so this only has lasting effect when called after
-     * that.
+     * onActivityCreated replaces the listener with the host activity's or the Builder's, where
+     * there is one, so this only has lasting effect when called after that.
      */
     public void setConfirmClickListener(OnConfirmClickListener confirmClickListener) {
         mConfirmClickListener = confirmClickListener;

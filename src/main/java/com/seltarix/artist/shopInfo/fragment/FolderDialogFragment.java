@@ -44,9 +44,9 @@ public class FolderDialogFragment extends DialogFragment {
 
     private View mLayoutView;
 
-    public static CameraDialogFragment newInstance() {
+    public static FolderDialogFragment newInstance() {
 
-        CameraDialogFragment fragment = new CameraDialogFragment();
+        FolderDialogFragment fragment = new FolderDialogFragment();
 
         return fragment;
     }

@@ -3,6 +3,7 @@ package com.seltarix.artist.shopInfo.album;
 import static com.seltarix.artist.shopInfo.album.ShopAlbumTest.picture;
 import static com.seltarix.artist.shopInfo.album.ShopAlbumTest.settleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,6 +66,15 @@ public class MediaPreviewTest extends ShopTest {
         shadowOf(c).receiveResult(preview, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
         // the grid: the one image left and the add cell
         assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void previewOfOneFileShowsIt() throws IOException {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ImagePreviewActivity.start(caller, picture("one.png"));
+        ImagePreviewActivity p = Robolectric.buildActivity(ImagePreviewActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertFalse(p.isFinishing());
+        assertEquals("1 / 1", title(p));
     }
 
     @Test
