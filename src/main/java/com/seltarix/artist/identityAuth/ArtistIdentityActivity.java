@@ -374,11 +374,6 @@ public class ArtistIdentityActivity extends BaseActivity implements TakePhoto.Ta
         }
     }
     public void setFlowData(){
-        // With no expertise name the tag area is hidden and field is not parsed.
-        if (TextUtils.isEmpty(expertiseName)) {
-            flowlayout.setVisibility(View.GONE);
-            return;
-        }
         final LayoutInflater mInflater = LayoutInflater.from(this);
         expertiseAdapter = new TagAdapter<String>(mVals){
             @Override
@@ -396,6 +391,12 @@ public class ArtistIdentityActivity extends BaseActivity implements TakePhoto.Ta
                 tvNumField.setText(selectedList.size()+"/3");
             }
         });
+        // With no expertise name the tag area, hidden by initData, is shown with no tag selected
+        // and field is not parsed.
+        if (TextUtils.isEmpty(expertiseName)) {
+            flowlayout.setVisibility(View.VISIBLE);
+            return;
+        }
         String[] fieldStr = field.split(",");
         Set<Integer> stringSet = new HashSet<>();
         for (int i=0;i<fieldStr.length;i++){
@@ -755,6 +756,7 @@ public class ArtistIdentityActivity extends BaseActivity implements TakePhoto.Ta
             @Override
             public void onError(com.lzy.okgo.model.Response<String> response) {
                 super.onError(response);
+                showMsg("头像上传失败");
             }
         });
     }
@@ -800,12 +802,12 @@ public class ArtistIdentityActivity extends BaseActivity implements TakePhoto.Ta
         ViewGroup.MarginLayoutParams params;
         if (isEdit) {
             params = (ViewGroup.MarginLayoutParams) tel_input_layout.getLayoutParams();
-            params.setMargins(params.leftMargin, params.topMargin + params.rightMargin, params.rightMargin, 0);
+            params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, 0);
             tel_input_layout.setLayoutParams(params);
         }else {
             params = (ViewGroup.MarginLayoutParams) tel_input_layout.getLayoutParams();
             // The bottom margin of the phone layout is 86dp in read-only mode and 0 in edit mode.
-            params.setMargins(params.leftMargin, params.topMargin + params.rightMargin, params.rightMargin, dp2px(86f));
+            params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, dp2px(86f));
             tel_input_layout.setLayoutParams(params);
         }
     }

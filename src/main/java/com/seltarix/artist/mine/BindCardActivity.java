@@ -90,7 +90,7 @@ public class BindCardActivity extends BaseActivity implements OnInputChangeListe
         getTopRightText().setClickable(false);
         getTopRightText().setTextColor(UIUtils.getColor(R.color.D2D3DE));
         // Watchers are attached before getIntentData, so each prefilled setText also runs
-        // onInputChange; at that point isSelectBank is still false.
+        // onInputChange; at that point isSelectBank is still false, so initPop checks again.
         mEtCreateBank.addTextChangedListener(new CardTextWatcher(mTilCreateBank, this));
         mEtCardNo.addTextChangedListener(new CardTextWatcher(mTilCardNo, this));
         mEtName.addTextChangedListener(new CardTextWatcher(mTilName, this));
@@ -127,9 +127,11 @@ public class BindCardActivity extends BaseActivity implements OnInputChangeListe
                 onInputChange();
             }
         });
-        // A prefilled bank counts as selected without opening the picker.
+        // A prefilled bank counts as selected without opening the picker, and the prefilled form
+        // is checked again now that it does.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("bank"))) {
             isSelectBank = true;
+            onInputChange();
         }
     }
 

@@ -228,7 +228,8 @@ public class FeedbackActivity extends BaseActivity {
                         }
                         return;
                     }
-                    // nothing selected: continues with the next slot
+                    // nothing selected: the other slots stay as they are
+                    break;
                 }
                 case REQUEST_CODE_SELECT2: {
                     if (data == null) {
@@ -254,7 +255,8 @@ public class FeedbackActivity extends BaseActivity {
                         }
                         return;
                     }
-                    // nothing selected: continues with the next slot
+                    // nothing selected: the other slots stay as they are
+                    break;
                 }
                 case REQUEST_CODE_SELECT3: {
                     if (data == null) {

@@ -208,15 +208,16 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // "0.0MB" is shown only if cleaning does not throw. The dialog is dismissed
-                    // and the success toast shown either way.
+                    // "0.0MB" and the success toast are shown only if cleaning does not throw.
+                    // The dialog is dismissed either way.
                     DataCleanManager.cleanApplicationData(getApplicationContext());
                     mTvClearCache.setText("0.0MB");
+                    UIUtils.showToast("清除缓存成功");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    UIUtils.showToast("清除缓存失败");
                 }
                 cancleBindDialog.dismiss();
-                UIUtils.showToast("清除缓存成功");
             }
         });
        cancleBindDialog.show();
@@ -342,9 +343,11 @@ public class SettingActivity extends BaseActivity {
 
     @Subscribe
     public void onChangeBindMobile(ChangeBindMobileEvent event){
-        // These handlers update labels directly without refetching settings, so mobile and
-        // isBindMobile keep their earlier values.
+        // These handlers update labels directly without refetching settings. A bound mobile also
+        // opens the password row, as refreshUi does for is_bind_mobile 1.
         mTvBindMobile.setText("已绑定");
+        isBindMobile = 1;
+        mTvPwd.setTextColor(UIUtils.getColor(R.color.FF353049));
     }
 
     @Subscribe

@@ -2,7 +2,7 @@ package com.seltarix.artist.net;
 
 public class ApiService {
 	public static final String API_VERSION = "v6.9.1";
-	public static final String URL_BASE = "http://m.api1.shop.example/api/";
+	public static final String URL_BASE = "https://m.api1.shop.example/api/";
 	public static final String URL_BASE_M = "http://m.shop.example/dist/";
 	public static final String URL_TOPIC_DETAIL = "http://m.shop.example/dist/artist/detail?";
 	public static final String URL_ADD_GOOD = "http://m.shop.example/dist/product/addProduct";

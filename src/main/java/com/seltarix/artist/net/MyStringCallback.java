@@ -129,6 +129,7 @@ public class MyStringCallback<R extends BaseResult> extends StringCallback {
 
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                callback.onError(response);
             }
 
 

@@ -314,12 +314,12 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onCodeNot200(String message) {
-
+                // MyStringCallback has already shown the server's message.
             }
 
             @Override
             public void onError(Response response) {
-
+                showMsg("获取验证码失败");
             }
         });
     }

@@ -19,6 +19,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
 import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
 import com.seltarix.artist.service.DataServer;
@@ -32,9 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import backend.Seller;
+import okhttp3.OkHttpClient;
 
 public class ArtistIdentityTest extends ShopTest {
 
@@ -59,6 +62,16 @@ public class ArtistIdentityTest extends ShopTest {
         assertTrue(choose.isFinishing());
         assertEquals(4, shadowOf(choose).getResultCode());
         shadowOf(a).receiveResult(asked.intent, 4, shadowOf(choose).getResultIntent());
+    }
+
+    /** From now on the network fails for requests whose path ends with path; returns the client before. */
+    private static OkHttpClient networkFails(String path) {
+        OkHttpClient before = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(before.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith(path)) throw new IOException("network down");
+            return chain.proceed(chain.request());
+        }).build());
+        return before;
     }
 
     /** A user's turn of a wheel: the value changes and the wheel's listener hears it. */
@@ -131,6 +144,14 @@ public class ArtistIdentityTest extends ShopTest {
         tap(a.findViewById(R.id.tv_submit_artist));
         assertNull(s.artist);
         View agreement = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // the avatar upload fails: the user is told and can submit again
+        OkHttpClient network = networkFails("/Cms/Attach/AddData/fapp/1");
+        tap(agreement.findViewById(R.id.tv_agreement_confirm));
+        assertEquals("头像上传失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        OkGo.getInstance().setOkHttpClient(network);
+        tap(a.findViewById(R.id.tv_submit_artist));
+        agreement = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tap(agreement.findViewById(R.id.tv_agreement_confirm));
         assertTrue(a.isFinishing());
 
@@ -151,5 +172,21 @@ public class ArtistIdentityTest extends ShopTest {
         assertEquals("林青", text(shown, R.id.et_artist_name));
         assertEquals(region, text(shown, R.id.tv_address));
         assertEquals("编辑", text(shown, R.id.tv_submit_artist));
+    }
+
+    @Test
+    public void aProfileWithoutExpertiseOffersTheTagsInEditMode() {
+        Seller s = server.state().seller(loggedInSeller());
+        s.artist = JSONObject.parseObject("{\"aid\":" + s.userid + ",\"nickname\":\"林青\",\"userimg\":0,\"userimg_url\":\"\","
+                + "\"graduated\":\"\",\"apprentice\":\"\",\"province\":330000,\"province_name\":\"浙江省\",\"city\":330200,"
+                + "\"city_name\":\"宁波市\",\"expertise\":\"\",\"expertise_name\":\"\",\"mobile\":\"\",\"reason\":null,\"status\":2}");
+        s.status = 2;
+        ArtistIdentityActivity a = open(2);
+        ViewGroup tags = a.findViewById(R.id.flowlayout);
+        assertEquals(View.GONE, tags.getVisibility());
+        tap(a.findViewById(R.id.tv_submit_artist));
+        assertEquals(View.VISIBLE, tags.getVisibility());
+        tap(tags.getChildAt(1));
+        assertEquals("1/3", text(a, R.id.tv_num_field));
     }
 }

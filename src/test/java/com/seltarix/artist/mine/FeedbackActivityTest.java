@@ -72,4 +72,16 @@ public class FeedbackActivityTest extends ShopTest {
         String path = server.state().attachments.get(stored.getString("imgid")).getString("attachpath");
         assertArrayEquals(bytes, server.state().files.get(path));
     }
+
+    @Test
+    public void anEmptyPickForTheFirstSlotLeavesTheOtherSlotsOpen() {
+        loggedInSeller();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        tap(a.findViewById(R.id.ivAddPicImg1));
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST", new ArrayList<AlbumFile>()));
+        assertTrue(a.findViewById(R.id.ivAddPicImg2).isClickable());
+        assertTrue(a.findViewById(R.id.ivAddPicImg3).isClickable());
+    }
 }

@@ -2,6 +2,7 @@ package com.seltarix.artist.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,11 @@ import android.widget.TextView;
 import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
 import com.seltarix.artist.auth.Commons;
+import com.seltarix.artist.mine.event.ChangeBindMobileEvent;
 import com.seltarix.artist.regist.LoginActivity;
 import com.umeng.socialize.UMShareAPI;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +52,21 @@ public class SettingActivityTest extends ShopTest {
         assertEquals("未绑定", text(a, R.id.tv_bind_card));
         assertEquals("已绑定", text(a, R.id.tv_bind_alipay));
         assertEquals("已设置", text(a, R.id.tv_withdraw));
+    }
+
+    @Test
+    public void thePasswordRowOpensOnceAMobileIsBound() {
+        Seller s = server.state().seller(loggedInSeller());
+        s.mobile = "";
+        SettingActivity a = openSettings();
+        assertEquals("未绑定", text(a, R.id.tv_bind_mobile));
+        tap(a.findViewById(R.id.rl_pwd));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        // what the code screens post once the new mobile is bound, the user then coming back here
+        EventBus.getDefault().post(new ChangeBindMobileEvent());
+        assertEquals("已绑定", text(a, R.id.tv_bind_mobile));
+        tap(a.findViewById(R.id.rl_pwd));
+        assertEquals(ChangePwdActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

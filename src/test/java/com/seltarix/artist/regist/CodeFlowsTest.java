@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.CheckBox;
 
+import com.lzy.okgo.OkGo;
 import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
 import com.seltarix.artist.mine.SettingActivity;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.Collections;
 
 import backend.Seller;
@@ -69,6 +71,27 @@ public class CodeFlowsTest extends ShopTest {
         assertEquals(1, login.state);
         assertEquals("new12345", server.state().seller(mobile).password);
         login(mobile, "new12345");
+    }
+
+    @Test
+    public void aRefusedOrFailedRegisterCodeRequestIsShown() {
+        String mobile = newMobile();
+        server.state().newSeller(mobile, "abc12345");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.ll_regist);
+        type(login, R.id.et_mobile, mobile);
+        ((CheckBox) login.findViewById(R.id.cb_is_default)).setChecked(true);
+        click(login, R.id.iv_login_next);
+        assertEquals("该手机号已注册，请直接登录", ShadowToast.getTextOfLatestToast());
+
+        // the network fails
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            throw new IOException("network down");
+        }).build());
+        type(login, R.id.et_mobile, newMobile());
+        click(login, R.id.iv_login_next);
+        assertEquals("获取验证码失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test

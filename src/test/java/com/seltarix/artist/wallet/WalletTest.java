@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
 import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
 import com.seltarix.artist.dialog.CashWithdrawDialog;
@@ -31,10 +32,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.function.UnaryOperator;
 
 import backend.Seller;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 public class WalletTest extends ShopTest {
 
@@ -76,6 +81,18 @@ public class WalletTest extends ShopTest {
         tap(pop, R.id.tv_withdraw_pop_confirm);
         ((EditText) ((ViewGroup) pop.findViewById(R.id.pinview_pay_password)).getChildAt(1)).setText(pin);
         tap(pop, R.id.tv_withdraw_pop_confirm);
+    }
+
+    /** Answers to paths ending in path pass through edit; with edit null the network fails. Returns the client before. */
+    private static OkHttpClient answers(String path, UnaryOperator<String> edit) {
+        OkHttpClient before = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(before.newBuilder().addInterceptor(chain -> {
+            if (!chain.request().url().encodedPath().endsWith(path)) return chain.proceed(chain.request());
+            if (edit == null) throw new IOException("network down");
+            okhttp3.Response r = chain.proceed(chain.request());
+            return r.newBuilder().body(ResponseBody.create(r.body().contentType(), edit.apply(r.body().string()))).build();
+        }).build());
+        return before;
     }
 
     /** The top-right "资金明细" of the wallet. */
@@ -195,5 +212,65 @@ public class WalletTest extends ShopTest {
         list.scrollBy(0, 100000);
         settle();
         assertEquals(16, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bindingsTheServerRefusesAreNotReportedAsBound() {
+        openWallet();
+        UnaryOperator<String> refused = body -> body.replace("\"is_success\":1", "\"is_success\":0");
+        answers("/setAlipay", refused);
+        answers("/setShopCard", refused);
+        choose(R.id.ll_withdraw_zfb);
+        ((EditText) popup().findViewById(R.id.et_zfb_pop)).setText("artist@example.com");
+        tap(popup(), R.id.tv_zfb_pop_confirm);
+        assertEquals("对不起，绑定失败", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        choose(R.id.ll_withdraw_card);
+        View card = popup();
+        tap(card, R.id.tv_bank_name);
+        ((RecyclerView) card.findViewById(R.id.ry_bank_name)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((EditText) card.findViewById(R.id.et_create_bank)).setText("北京分行");
+        ((EditText) card.findViewById(R.id.et_bank_card)).setText("6222020000000000");
+        ((EditText) card.findViewById(R.id.et_user_name)).setText("林墨");
+        ((EditText) card.findViewById(R.id.et_bank_phone)).setText("13800000000");
+        ((EditText) card.findViewById(R.id.et_user_id)).setText("110101199001011234");
+        tap(card, R.id.tv_choose_bank_confirm);
+        assertEquals("对不起，绑定失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() {
+        Seller s = openWallet();
+        for (int i = 0; i < 16; i++) {
+            s.movements.add(JSONObject.parseObject("{\"type\":2,\"money\":\"" + (10 + i)
+                    + ".00\",\"atime\":\"2025-12-01 10:00:00\",\"status\":3,\"card_type\":0}"));
+        }
+        RecyclerView list = openFlow();
+        OkHttpClient network = answers("/capitalDetails", null);
+        list.scrollBy(0, 100000);
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+        OkGo.getInstance().setOkHttpClient(network);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        settle();
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEmptyLaterPageKeepsTheRecordsShown() {
+        Seller s = openWallet();
+        for (int i = 0; i < 16; i++) {
+            s.movements.add(JSONObject.parseObject("{\"type\":2,\"money\":\"1.00\",\"atime\":\"2025-12-01 10:00:00\",\"status\":3,\"card_type\":0}"));
+        }
+        RecyclerView list = openFlow();
+        s.movements.subList(10, 20).clear();
+        list.scrollBy(0, 100000);
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+        View root = list.getRootView();
+        assertEquals(View.GONE, root.findViewById(R.id.base_empty_layout).getVisibility());
+        assertTrue(root.findViewById(R.id.refresh_list).isEnabled());
     }
 }

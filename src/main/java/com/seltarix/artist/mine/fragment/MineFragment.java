@@ -120,7 +120,7 @@ public class MineFragment extends BaseFragment {
         // is printed and the rate stays unchanged.
         field = mSmartrefreshlayout.getClass().getDeclaredField("mHeaderTriggerRate");
         field.setAccessible(true);
-        field.setFloat(mSmartrefreshlayout,2f);
+        field.setFloat(mSmartrefreshlayout,rate);
     } catch (NoSuchFieldException e) {
         e.printStackTrace();
     } catch (IllegalAccessException e) {

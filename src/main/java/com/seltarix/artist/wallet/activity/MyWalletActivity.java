@@ -354,14 +354,15 @@ public class MyWalletActivity extends BaseActivity {
             @Override
             public void onSuccess(BindAlipayResponse response) {
                 hideLoadingDialog();
-                showMsg("绑定成功");
                 if (1 == response.Data.is_success) {
+                    showMsg("绑定成功");
                     // Marks the account bound locally without calling checkBindStatus again, then
                     // continues to the password check or the withdraw popup.
                     isBindAlipay = 1;
                     mInputZfbAccountPop.dismiss();
                     alipayAbout();
                 } else {
+                    showMsg("对不起，绑定失败");
                     isBindAlipay = 0;
                 }
             }
@@ -396,14 +397,15 @@ public class MyWalletActivity extends BaseActivity {
             @Override
             public void onSuccess(BindAlipayResponse response) {
                 hideLoadingDialog();
-                showMsg("绑定成功");
                 if (1 == response.Data.is_success) {
+                    showMsg("绑定成功");
                     // Marks the card bound locally, then continues to the password check or the
                     // withdraw popup.
                     isBindCard = 1;
                     mBankPop.dismiss();
                     bankCardAbout();
                 } else {
+                    showMsg("对不起，绑定失败");
                     isBindCard = 0;
                 }
             }

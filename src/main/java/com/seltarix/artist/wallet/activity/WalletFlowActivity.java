@@ -47,7 +47,7 @@ public class WalletFlowActivity extends BaseActivity {
     }
     /**
      * Page numbering starts at 0. Refresh resets it to 0, and load-more increments it before
-     * requesting.
+     * requesting; a failed load-more decrements it again.
      */
     private int page = 0;
     @Override
@@ -101,13 +101,15 @@ public class WalletFlowActivity extends BaseActivity {
             public void onSuccess(GetBalanceCapitalDetailResponse response) {
                 finishRefresh();
                 hideLoading();
-                // An empty or missing list on any page, including a later one, turns off both
-                // refresh and load-more and shows the empty layout.
+                // An empty or missing list turns off load-more. Only on page 0 does it also turn off
+                // refresh and show the empty layout; a later page keeps the records already shown.
                 if (response.Data.list == null || response.Data.list.size() == 0){
-                    mRefreshList.setEnableRefresh(false);
                     mRefreshList.setEnableLoadMore(false);
-                    Log.e("tag", "kong: ");
-                    showEmptyLayout("contact.json", "当前什么都没有哦", "先去逛逛吧～");
+                    if (page == 0){
+                        mRefreshList.setEnableRefresh(false);
+                        Log.e("tag", "kong: ");
+                        showEmptyLayout("contact.json", "当前什么都没有哦", "先去逛逛吧～");
+                    }
                 }else{
                     // end == 0 turns load-more off, and any other value keeps it on. For example,
                     // end 1 on page 0 still allows page 1 to load.
@@ -128,6 +130,10 @@ public class WalletFlowActivity extends BaseActivity {
             @Override
             public void onError(Response response) {
                 Log.e("获取资金明细","-------失败失败！！");
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (page > 0){
+                    page--;
+                }
                 finishRefresh();
                 hideLoading();
                 showErrorLayout();
@@ -137,6 +143,9 @@ public class WalletFlowActivity extends BaseActivity {
             public void onCodeNot200(String msg) {
                 Log.e("获取资金明细",msg);
                 showMsg(msg);
+                if (page > 0){
+                    page--;
+                }
                 finishRefresh();
                 hideLoading();
                 showInternetErrorLayout();

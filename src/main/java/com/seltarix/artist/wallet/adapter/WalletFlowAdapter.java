@@ -35,8 +35,8 @@ public class WalletFlowAdapter extends BaseQuickAdapter<GetBalanceCapitalDetailR
     TextView tv_type_status = helper.getView(R.id.tv_withdraw_type);
     tv_flow_time.setText(item.atime);
     tv_flow_price.setText(item.money);
-    // Only types 1 and 2 set the label. Any other type changes none of its text, colour or
-    // background.
+    // Types 1 and 2 set the label. Any other type clears the text and background a recycled row
+    // may still carry.
     if (1 == item.type) {
       iv_flow_lable.setText("提现");
       iv_flow_lable.setTextColor(context.getResources().getColor(R.color.FFFFBF00));
@@ -45,6 +45,9 @@ public class WalletFlowAdapter extends BaseQuickAdapter<GetBalanceCapitalDetailR
       iv_flow_lable.setText("订单");
       iv_flow_lable.setTextColor(context.getResources().getColor(R.color.FFF75553));
       iv_flow_lable.setBackground(context.getResources().getDrawable(R.drawable.lable_wallet_order));
+    } else {
+      iv_flow_lable.setText("");
+      iv_flow_lable.setBackground(null);
     }
     // Status 1 has its own colour, and statuses 2 to 5 share one. Any other status leaves the
     // status view's text and colour unchanged.
@@ -64,12 +67,13 @@ public class WalletFlowAdapter extends BaseQuickAdapter<GetBalanceCapitalDetailR
       tv_flow_status.setText("已拒绝");
       tv_flow_status.setTextColor(context.getResources().getColor(R.color.FF8E92AD));
     }
-    // A card_type other than 1 or 2 leaves the withdraw type text unchanged.
+    // A card_type other than 1 or 2 (an order row) clears the withdraw type text of a recycled row.
     if (1 == item.card_type) {
       tv_type_status.setText("银行卡");
     } else if (2 == item.card_type) {
       tv_type_status.setText("支付宝");
     } else {
+      tv_type_status.setText("");
       return;
     }
   }
