@@ -279,6 +279,8 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
             }
 
         }
+        // A last file without an id leaves the comma of the one before it.
+        if (imgIds.endsWith(",")) imgIds = imgIds.substring(0, imgIds.length() - 1);
         String url="";
         // Each type has its own endpoint. Any type other than 1, 2 or 3 saves nothing.
         switch (type){
@@ -358,10 +360,10 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
                         }
                     }
                     break;
-                // An empty or missing result clears both lists without refreshing the adapter. A
-                // single picked file replaces the selection. Several files are merged in, skipping
-                // ones already present. In both cases the whole list is passed on, and
-                // testUplaodImages skips files already uploaded.
+                // An empty or missing result clears both lists and the grid, and shows the choose
+                // button again. A single picked file replaces the selection. Several files are
+                // merged in, skipping ones already present. In both cases the whole list is passed
+                // on, and testUplaodImages skips files already uploaded.
                 case REQUEST_CODE_SELECT: {
                     if (data == null) {
                         return;
@@ -370,6 +372,8 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
                     if (checkedList2 == null || checkedList2.size() <= 0) {
                         mAlbumFiles.clear();
                         myALbumFileList.clear();
+                        copyList();
+                        mAdapter.notifyDataSetChanged(myALbumFileList);
                         return;
                     }
                     ArrayList<AlbumFile> uploadList;
@@ -492,8 +496,8 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
 
     /**
      * File enumeration and rotation correction run on the io thread, because amendRotatePhoto may
-     * rewrite the file. Each upload is then started on the main thread. Errors in the chain are
-     * dropped.
+     * rewrite the file. Each upload is then started on the main thread. An error in the chain
+     * unlocks save, add and preview, as a failed upload does.
      */
     private void preUploadImages(final List<AlbumFile> albumFiles) {
         Observable
@@ -525,6 +529,11 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
 
                     @Override
                     public void onError(Throwable e) {
+                        getTopRightText().setEnabled(true);
+                        getTopRightText().setTextColor(UIUtils.getColor(R.color.FFFFBF00));
+                        getTopRightText().setClickable(true);
+                        mAdapter.setAddEnabled(true);
+                        mAdapter.setPreEnabled(true);
                     }
 
                     @Override
@@ -562,8 +571,8 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
 
     /**
      * Uploads one file. The position is the file's index in the list given to testUplaodImages,
-     * and it indexes myALbumFileList for progress and failure marks, so both lists must share the
-     * same order.
+     * and it indexes myALbumFileList for progress, so both lists must share the same order. A
+     * failure is marked on the entry with the file's path.
      */
     public void uploadImage(final String path, final int position) {
         final String url = "https://upload.example/Cms/Attach/AddData/fapp/1";
@@ -618,7 +627,10 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
                 getTopRightText().setClickable(true);
                 mAdapter.setAddEnabled(true);
                 mAdapter.setPreEnabled(true);
-                myALbumFileList.get(position).setFailed(true);
+                // Images deleted during the upload shift the list, so the entry is found by path.
+                for (MyALbumFile myALbumFile : myALbumFileList) {
+                    if (myALbumFile.getAlbumFile().getPath().equals(path)) myALbumFile.setFailed(true);
+                }
             }
         });
 

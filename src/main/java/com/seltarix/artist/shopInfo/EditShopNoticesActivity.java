@@ -114,7 +114,7 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
     private String videoAttachId;
     /**
      * Counts finished uploads of the current thumbnail/video pair. At 2 it resets to 0 and the
-     * server-side ids are cleared.
+     * server-side ids are cleared. A new pair starts it from 0 again.
      */
     private int uploadSuccessCount = 0;
     private Map<String, String> ids = new HashMap<>();
@@ -468,6 +468,9 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
         mRlShowVedio.setClickable(false);
         File file;
         if (videoUploadType == VIDEO_UPLOAD_THUMB) {//上传视频缩略图
+            // The thumbnail starts a new pair, so a part counted for an earlier pair that failed
+            // is dropped.
+            uploadSuccessCount = 0;
             file = new File(albumFile.getThumbPath());
         } else {//视频
             String path = albumFile.getPath();

@@ -335,7 +335,8 @@ public class PublishArticleActivity extends BaseActivity {
 
                     @Override
                     public void onCodeNot200(String data) {
-
+                        // The server's message is shown by the network layer.
+                        loadingDialogDismiss();
                     }
 
                     @Override
@@ -428,7 +429,11 @@ public class PublishArticleActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // As after a failed upload, publishing comes back and the dialog closes.
+                        mTvTitleRight.setEnabled(true);
+                        if (insertDialog != null && insertDialog.isShowing()) {
+                            insertDialog.dismiss();
+                        }
                     }
 
                     @Override
@@ -560,8 +565,11 @@ public class PublishArticleActivity extends BaseActivity {
                         // Publishing is allowed again after a failed upload. getEditData leaves
                         // out the failed item because ids has no entry for it.
                         mTvTitleRight.setEnabled(true);
-                        // The failed entry is found by the position passed from buildUpload.
-                        myALbumFileList.get(position).setFailed(true);
+                        // The failed entry is found by its path: myALbumFileList holds every pick,
+                        // while the position counts within this batch.
+                        for (MyALbumFile myALbumFile : myALbumFileList) {
+                            if (myALbumFile.getAlbumFile().getPath().equals(path)) myALbumFile.setFailed(true);
+                        }
                         if (insertDialog != null && insertDialog.isShowing()) {
                             insertDialog.dismiss();
                         }

@@ -142,7 +142,7 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
     public static final int TOPIC_VIDEO = 2;
     /**
      * This counts finished video-part uploads, thumbnail plus video, and is reset to 0 once both
-     * are done.
+     * are done and when a new pair starts.
      */
     private int uploadSuccessCount = 0;
     private Drawable lable, location, lableActive, locationActive;
@@ -151,7 +151,7 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
     private LoadingDialog loadingDialog;
     public static final int VIDEO_UPLOAD_THUMB = 1000;
     public static final int VIDEO_UPLOAD_VIDEO = 2000;
-    private String thumbAttachId, videoAttachId, uploadAttachId;
+    private String thumbAttachId = "", videoAttachId = "", uploadAttachId;
     private String classid;//分类id
     /**
      * Maps a file path to its attachment id returned by the server. Entries are never removed
@@ -380,7 +380,8 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
                 }
                 if (topicType == TOPIC_VIDEO) {//视频类型需要视频和缩略图的文件id
                     // The thumbnail id always comes first, then the video id, joined by one comma.
-                    // Both fields are only set by the two uploadVideoFile callbacks.
+                    // Both fields start empty and are only set by the two uploadVideoFile
+                    // callbacks, so a part that failed is sent as an empty id.
                     String attathIds = thumbAttachId + "," + videoAttachId;
                     publishTopic(attathIds);
                 } else if (topicType == TOPIC_IMAGE) {//图片类型只需要图片的id
@@ -463,11 +464,14 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
                     if (data == null)
                         return;
                     ArrayList<AlbumFile> myAlbumFiles = data.getParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST");
-                    // An empty result clears the selection and returns the topic to text only.
+                    // An empty result clears the selection and the grid, and returns the topic to
+                    // text only.
                     if (myAlbumFiles == null || myAlbumFiles.size() <= 0) {
                         topicType = TOPIC_TEXT;
                         mAlbumFiles.clear();
                         myALbumFileList.clear();
+                        copyList();
+                        mAdapter.notifyDataSetChanged(myALbumFileList);
                         return;
                     }
                     // A single returned file replaces the current selection. Several files are
@@ -664,7 +668,10 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // As after a failed upload, the controls locked for this batch come back.
+                        tvTitleRight.setEnabled(true);
+                        mAdapter.setAddEnabled(true);
+                        mAdapter.setPreEnabled(true);
                     }
 
                     @Override
@@ -747,8 +754,11 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
                 mAdapter.setAddEnabled(true);
                 mAdapter.setPreEnabled(true);
                 // Any single failure re-enables the controls, even while other uploads in the
-                // batch are still running. The failed cell is flagged through its entry.
-                myALbumFileList.get(position).setFailed(true);
+                // batch are still running. The failed cell is flagged through its entry, found by
+                // path, since images deleted meanwhile shift the list.
+                for (MyALbumFile myAlbumFile : myALbumFileList) {
+                    if (myAlbumFile.getAlbumFile().getPath().equals(path)) myAlbumFile.setFailed(true);
+                }
             }
         });
 
@@ -795,7 +805,8 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
 
             @Override
             public void onCodeNot200(String code) {
-
+                // The server's message is shown by the network layer.
+                loadingDialogDismiss();
             }
         });
     }
@@ -810,6 +821,9 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
                 .params("appToken", Commons.getAppToken());
         File uploadFile;
         if (videoUploadType == VIDEO_UPLOAD_THUMB) {
+            // The thumbnail starts a new pair, so a part counted for an earlier pair that failed
+            // is dropped.
+            uploadSuccessCount = 0;
             uploadFile = new File(albumFile.getThumbPath());
         } else {
             String path = albumFile.getPath();

@@ -84,8 +84,8 @@ public class PublishingExpsActivity extends BaseActivity {
         mRefreshList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page is raised before the request is sent, and the error callbacks do not lower
-                // it again.
+                // page is raised before the request is sent; getListsError lowers it again when
+                // the request fails.
                 page++;
                 getPublishLists();
             }
@@ -206,10 +206,12 @@ public class PublishingExpsActivity extends BaseActivity {
     }
 
     private void getListsError() {
-        // Ends whichever animation the current page started and marks it as failed.
+        // Ends whichever animation the current page started and marks it as failed. A failed
+        // later page is asked for again by the next load-more.
         if (page == 1) {
             mRefreshList.finishRefresh(false);
         } else {
+            page--;
             mRefreshList.finishLoadMore(false);
         }
     }

@@ -1,12 +1,14 @@
 package com.seltarix.artist.shopInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,10 +28,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Seller;
@@ -65,16 +72,63 @@ public class PublishTest extends ShopTest {
 
     /** Answers the album screen the publish screen started with the given pictures. */
     static void pickFromAlbum(Activity a, String... names) throws IOException {
+        AlbumFile[] picked = new AlbumFile[names.length];
+        for (int i = 0; i < names.length; i++) {
+            picked[i] = new AlbumFile();
+            picked[i].setMediaType(AlbumFile.TYPE_IMAGE);
+            picked[i].setPath(ShopInfoTest.picture(names[i]).getPath());
+        }
+        answerAlbum(a, picked);
+    }
+
+    /** Answers the album screen the screen started with the given files (none: nothing checked). */
+    public static void answerAlbum(Activity a, AlbumFile... files) {
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MyAlbumActivity.class.getName(), pick.intent.getComponent().getClassName());
-        ArrayList<AlbumFile> picked = new ArrayList<>();
-        for (String name : names) {
-            AlbumFile f = new AlbumFile();
-            f.setMediaType(AlbumFile.TYPE_IMAGE);
-            f.setPath(ShopInfoTest.picture(name).getPath());
-            picked.add(f);
-        }
+        ArrayList<AlbumFile> picked = new ArrayList<>(List.of(files));
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST", picked));
+    }
+
+    /** A picture picked from the album that is no longer on the disk: its upload fails. */
+    public static AlbumFile gone(String name) {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        f.delete();
+        AlbumFile a = new AlbumFile();
+        a.setMediaType(AlbumFile.TYPE_IMAGE);
+        a.setPath(f.getPath());
+        return a;
+    }
+
+    /** A video picked from the album, with the thumbnail the album made for it. */
+    static AlbumFile video(String name, File thumb) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(f.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        AlbumFile v = new AlbumFile();
+        v.setMediaType(AlbumFile.TYPE_VIDEO);
+        v.setPath(f.getPath());
+        v.setThumbPath(thumb.getPath());
+        return v;
+    }
+
+    /** Runs the main looper one task at a time until done holds, so the user acts between two answers (at most 10 s). */
+    public static void oneByOne(BooleanSupplier done) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            if (main.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                main.runOneTask();
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Taps the delete mark of a picked image's cell (no answer is let in). */
+    public static void deleteCell(Activity a, int position) {
+        RecyclerView grid = a.findViewById(R.id.recycler_view);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_choose_delete).performClick();
     }
 
     static int listed(ShopTopicsActivity list) {
@@ -153,5 +207,63 @@ public class PublishTest extends ShopTest {
         assertEquals("山色正好下次再去", text(row, R.id.tv_content));
         // the cover's URL names images.example: only the stand-in, through OkGo's client, can serve it
         until(() -> ((ImageView) row.findViewById(R.id.iv_single)).getDrawable() instanceof GlideBitmapDrawable);
+    }
+
+    /** Two pictures whose uploads fail, deleted between the two failures; then a pick with nothing checked empties the grid. */
+    @Test
+    public void picturesDeletedWhileUploadsFailAndEmptyPick() throws Exception {
+        loggedInSeller();
+        ShopTopicsActivity list = Robolectric.buildActivity(ShopTopicsActivity.class).setup().get();
+        settle();
+        PublishTopicActivity a = openFromPopup(list, R.id.publish_dynamic, PublishTopicActivity.class);
+        View grid = a.findViewById(R.id.recycler_view);
+        a.findViewById(R.id.iv_choose_album).performClick();
+        settle();
+        answerAlbum(a, gone("gone1.png"), gone("gone2.png"));
+        oneByOne(() -> a.findViewById(R.id.tv_title_right).isEnabled());
+        deleteCell(a, 0);
+        deleteCell(a, 0);
+        settle();
+        assertEquals(View.GONE, grid.getVisibility());
+
+        a.findViewById(R.id.iv_choose_album).performClick();
+        settle();
+        pickFromAlbum(a, "kept.png");
+        until(() -> a.findViewById(R.id.tv_title_right).isEnabled());
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        a.findViewById(R.id.iv_choose_album).performClick();
+        settle();
+        answerAlbum(a);
+        settle();
+        assertEquals(View.GONE, grid.getVisibility());
+        assertEquals(1, ((RecyclerView) grid).getAdapter().getItemCount());
+    }
+
+    /** A video whose thumbnail upload fails is refused on publishing and the dialog closes; removed and picked again, it is published once both parts are up. */
+    @Test
+    public void videoIsPublishedAfterAFailedUpload() throws Exception {
+        Seller s = server.state().seller(loggedInSeller());
+        ShopTopicsActivity list = Robolectric.buildActivity(ShopTopicsActivity.class).setup().get();
+        settle();
+        PublishTopicActivity a = openFromPopup(list, R.id.publish_dynamic, PublishTopicActivity.class);
+        a.findViewById(R.id.iv_choose_album).performClick();
+        settle();
+        answerAlbum(a, video("clip1.mp4", new File(a.getCacheDir(), "clip1.png")));
+        settle();
+        tap(a.findViewById(R.id.tv_title_right));
+        assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, s.topics.size());
+
+        a.findViewById(R.id.fr_video).performClick();
+        settle();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        a.findViewById(R.id.iv_choose_album).performClick();
+        settle();
+        answerAlbum(a, video("clip2.mp4", ShopInfoTest.picture("clip2.png")));
+        oneByOne(() -> a.findViewById(R.id.tv_title_right).isEnabled());
+        tap(a.findViewById(R.id.tv_title_right));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, s.topics.get(0).getJSONArray("video").size());
     }
 }

@@ -189,4 +189,30 @@ public class ShopInfoTest extends ShopTest {
         assertTrue(server.state().attachments.get(s.videoimg).getString("attachpath").endsWith(".png"));
         assertEquals("本周六闭店", text(info, R.id.tv_shop_summary));
     }
+
+    /** J53: after a video whose thumbnail upload failed is removed, "完成" waits for both parts of the next video, which are saved. */
+    @Test
+    public void noticeSavesTheVideoPickedAfterAFailedUpload() throws Exception {
+        Seller s = server.state().seller(loggedInSeller());
+        ShopInfoActivity info = Robolectric.buildActivity(ShopInfoActivity.class).setup().get();
+        settle();
+        EditShopNoticesActivity a = open(info, R.id.ll_shop_summary, EditShopNoticesActivity.class);
+        ((EditText) a.findViewById(R.id.et_notices)).setText("新片上线");
+        a.findViewById(R.id.ll_choose_media).performClick();
+        settle();
+        pickIn(a, R.id.pop_camera_tv_album);
+        PublishTest.answerAlbum(a, PublishTest.video("first.mp4", new File(a.getCacheDir(), "first.png")));
+        settle();
+        a.findViewById(R.id.iv_delete_pic).performClick();
+        settle();
+        a.findViewById(R.id.ll_choose_media).performClick();
+        settle();
+        pickIn(a, R.id.pop_camera_tv_album);
+        PublishTest.answerAlbum(a, PublishTest.video("second.mp4", picture("second.png")));
+        PublishTest.oneByOne(() -> a.getTopRightText().isEnabled());
+        tap(a.getTopRightText());
+        assertEquals("店铺公告已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals("second.mp4", server.state().attachments.get(s.videoid).getString("name"));
+        assertEquals("second.png", server.state().attachments.get(s.videoimg).getString("name"));
+    }
 }

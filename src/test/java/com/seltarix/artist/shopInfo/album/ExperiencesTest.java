@@ -1,5 +1,9 @@
 package com.seltarix.artist.shopInfo.album;
 
+import static com.seltarix.artist.shopInfo.PublishTest.answerAlbum;
+import static com.seltarix.artist.shopInfo.PublishTest.deleteCell;
+import static com.seltarix.artist.shopInfo.PublishTest.gone;
+import static com.seltarix.artist.shopInfo.PublishTest.oneByOne;
 import static com.seltarix.artist.shopInfo.album.ShopAlbumTest.picture;
 import static com.seltarix.artist.shopInfo.album.ShopAlbumTest.settleUntil;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -165,5 +170,41 @@ public class ExperiencesTest extends ShopTest {
         settle();
         assertEquals(0, seller.publishes.size());
         assertEquals(0, rows(list));
+    }
+
+    /** Two pictures whose uploads fail, deleted between the two failures; then the album given back with nothing checked empties the grid. */
+    @Test
+    public void picturesDeletedWhileUploadsFailAndEmptyPick() throws Exception {
+        loggedInSeller();
+        ExperiencesActivity list = Robolectric.buildActivity(ExperiencesActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        settle();
+        CreateExperienceActivity c = openCreate(list, 1);
+        RecyclerView grid = c.findViewById(R.id.recycler_view);
+        View choose = c.findViewById(R.id.ll_choose_media);
+        choose.performClick();
+        settle();
+        answerAlbum(c, gone("gone1.png"), gone("gone2.png"));
+        oneByOne(() -> c.getTopRightText().isEnabled());
+        deleteCell(c, 0);
+        deleteCell(c, 0);
+        settle();
+        assertEquals(View.VISIBLE, choose.getVisibility());
+
+        choose.performClick();
+        settle();
+        answerAlbum(c, picture("kept.png"));
+        settleUntil(() -> c.getTopRightText().isEnabled());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_album_content_button).performClick();
+        settle();
+        ((DialogFragment) c.getFragmentManager().findFragmentByTag("camera_dialog")).getDialog().findViewById(R.id.pop_camera_tv_album).performClick();
+        settle();
+        answerAlbum(c);
+        settle();
+        assertEquals(View.VISIBLE, choose.getVisibility());
+        assertEquals(View.GONE, grid.getVisibility());
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 }
