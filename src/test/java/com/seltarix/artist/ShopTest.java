@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.ShopServer;
+import okhttp3.OkHttpClient;
 
 /**
  * Base of the job tests: the backend stand-in runs in-process on a free loopback port, and the app's
@@ -102,6 +104,27 @@ public abstract class ShopTest {
     public static void tap(View view) {
         view.performClick();
         settle();
+    }
+
+    /** A user's scroll from the top of the list to its end, which loads the next page; then its answer. */
+    public static void loadMore(RecyclerView list) {
+        list.layout(0, 0, 1080, 400);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        settle();
+    }
+
+    /** Runs action with the network down: every request the app makes in it fails as when offline. */
+    public static void offline(Runnable action) {
+        OkHttpClient online = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(online.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        try {
+            action.run();
+        } finally {
+            OkGo.getInstance().setOkHttpClient(online);
+        }
     }
 
     /** The text that the TextView id under root shows. */

@@ -264,6 +264,8 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
             default:
                 break;
         }
+        // A carrier picked after the number is typed enables the confirm button too.
+        sure.setEnabled(!(expressno.isEmpty() || etNum.getText().toString().isEmpty()));
     }
 
     @Subscribe
@@ -293,9 +295,9 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Enabled only when a carrier is chosen and the number is non-empty. This runs
-                // only on text changes, so picking a carrier alone does not re-evaluate it.
-                // onClick checks both conditions again.
+                // Enabled only when a carrier is chosen and the number is non-empty. onClick
+                // applies the same rule after a carrier is picked, and checks both conditions
+                // again before sending.
                 sure.setEnabled(!(expressno.isEmpty() || etNum.getText().toString().isEmpty()));
             }
         });

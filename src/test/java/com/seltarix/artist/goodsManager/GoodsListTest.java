@@ -8,15 +8,22 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
+import com.seltarix.artist.bean.GetFixedGoodsListResponse;
+import com.seltarix.artist.bean.GetGoodsListsResponse;
 import com.seltarix.artist.goodsManager.activity.GoodModifyActivity;
 import com.seltarix.artist.goodsManager.activity.GoodsManagerActivity;
+import com.seltarix.artist.goodsManager.adapter.ArtManageAdapter;
+import com.seltarix.artist.goodsManager.adapter.AuctionManageAdapter;
+import com.seltarix.artist.utils.UIUtils;
 import com.seltarix.artist.weight.MyTabLayout;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -95,6 +102,20 @@ public class GoodsListTest extends ShopTest {
         settle();
     }
 
+    /** The number of rows the page lists; an empty or error page over them fails. */
+    private static int listed(Fragment page) {
+        TextView cover = page.getView().findViewById(R.id.base_page_title);
+        assertEquals(null, cover == null ? null : cover.getText().toString());
+        return ((RecyclerView) page.getView().findViewById(R.id.recycler_list)).getAdapter().getItemCount();
+    }
+
+    private static JSONObject copy(JSONObject row, int id, String nameKey) {
+        JSONObject c = row.clone();
+        c.put("id", id);
+        c.put(nameKey, row.getString(nameKey) + id);
+        return c;
+    }
+
     static void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         settle();
@@ -162,6 +183,53 @@ public class GoodsListTest extends ShopTest {
         assertEquals(GoodModifyActivity.class.getName(), modify.getComponent().getClassName());
         assertEquals(auction("秋林").getString("id"), modify.getStringExtra("goodId"));
         assertEquals("2", modify.getStringExtra("type"));
+    }
+
+    @Test
+    public void failedOrEmptyLoadMoreKeepsTheListedGoodsAndAsksForTheSamePageAgain() {
+        for (int i = 0; i < 17; i++) seller.products.add(copy(work("江南春色"), 70000 + i, "productname"));
+        for (int i = 0; i < 19; i++) seller.auctions.add(copy(auction("梅花小品"), 80000 + i, "name"));
+        activity.findViewById(R.id.tv_header_art).performClick();
+        settle();
+        for (Fragment page : List.of(works(10), auctions(0))) {
+            ((SmartRefreshLayout) page.getView().findViewById(R.id.refresh_list)).autoRefresh();
+            settle();
+            RecyclerView list = page.getView().findViewById(R.id.recycler_list);
+            assertEquals(10, listed(page));
+            offline(() -> loadMore(list));
+            assertEquals(10, listed(page));
+            loadMore(list);
+            assertEquals(20, listed(page));
+            // a full last page keeps load-more on: the next page comes back empty
+            loadMore(list);
+            assertEquals(20, listed(page));
+        }
+    }
+
+    @Test
+    public void recycledRowsGetTheirButtonsBack() {
+        ArtManageAdapter works = new ArtManageAdapter(activity);
+        GetFixedGoodsListResponse.DataBean.ListBean off = new GetFixedGoodsListResponse.DataBean.ListBean(), onSale = new GetFixedGoodsListResponse.DataBean.ListBean();
+        off.status = 9;
+        onSale.status = 1;
+        works.setNewData(new ArrayList<>(List.of(off, onSale)));
+        BaseViewHolder row = works.createViewHolder(new FrameLayout(activity), 0);
+        works.bindViewHolder(row, 0);
+        assertEquals(0, row.itemView.findViewById(R.id.iv_eye_btn).getLayoutParams().width);
+        works.bindViewHolder(row, 1);
+        assertEquals(UIUtils.dip2px(28), row.itemView.findViewById(R.id.iv_eye_btn).getLayoutParams().width);
+        assertEquals(UIUtils.dip2px(28), row.itemView.findViewById(R.id.iv_share_btn).getLayoutParams().width);
+
+        AuctionManageAdapter auctions = new AuctionManageAdapter(activity);
+        GetGoodsListsResponse.DataBean.ListBean waitDeal = new GetGoodsListsResponse.DataBean.ListBean(), bidding = new GetGoodsListsResponse.DataBean.ListBean();
+        waitDeal.status = 3;
+        bidding.status = 2;
+        auctions.setNewData(new ArrayList<>(List.of(waitDeal, bidding)));
+        row = auctions.createViewHolder(new FrameLayout(activity), 0);
+        auctions.bindViewHolder(row, 0);
+        assertEquals(0, row.itemView.findViewById(R.id.iv_more_btn).getLayoutParams().width);
+        auctions.bindViewHolder(row, 1);
+        assertEquals(UIUtils.dip2px(28), row.itemView.findViewById(R.id.iv_more_btn).getLayoutParams().width);
     }
 
     @Test

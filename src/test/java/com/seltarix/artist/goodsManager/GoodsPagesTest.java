@@ -3,11 +3,14 @@ package com.seltarix.artist.goodsManager;
 import static com.seltarix.artist.goodsManager.GoodsListTest.page;
 import static com.seltarix.artist.goodsManager.GoodsListTest.rowChild;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +34,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +112,26 @@ public class GoodsPagesTest extends ShopTest {
     }
 
     @Test
+    public void failedLoadMoreKeepsTheGroupsAndAsksForTheSamePageAgain() {
+        Seller seller = server.state().seller(loggedInSeller());
+        for (int i = 0; i < 12; i++) {
+            JSONObject group = seller.groups.get(0).clone();
+            group.put("id", 90000 + i);
+            group.put("name", "分组" + i);
+            seller.groups.add(group);
+        }
+        GroupManagerActivity activity = Robolectric.buildActivity(GroupManagerActivity.class).setup().get();
+        settle();
+        RecyclerView list = activity.findViewById(R.id.group_recycler);
+        assertEquals(11, list.getAdapter().getItemCount());
+        offline(() -> loadMore(list));
+        assertEquals(View.GONE, activity.findViewById(R.id.base_error_layout).getVisibility());
+        assertEquals(11, list.getAdapter().getItemCount());
+        loadMore(list);
+        assertEquals(15, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void editPageLoadsForTheWorkAndPublishes() {
         Seller seller = server.state().seller(loggedInSeller());
         GoodsManagerActivity shell = shell(true);
@@ -121,6 +145,14 @@ public class GoodsPagesTest extends ShopTest {
         String uid = Base64.getEncoder().encodeToString(String.valueOf(seller.userid * 3.1415926).getBytes(StandardCharsets.UTF_8));
         assertEquals("http://m.shop.example/dist/product/editProduct?id=" + work.get("id") + "&type=1&uid=" + uid,
                 shadowOf(web).getLastLoadedUrl());
+        // the page's file input while storage and camera are refused: the page gets its answer
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(1, answers.size());
+        assertEquals(null, answers.get(0));
         activity.findViewById(R.id.good_modify_title_text_right).performClick();
         settle();
         assertEquals("页面加载中，请稍等...", ShadowToast.getTextOfLatestToast());
@@ -139,8 +171,9 @@ public class GoodsPagesTest extends ShopTest {
         GoodsManagerActivity shell = shell(true);
         rowChild(page(shell, "artManageFragment", "art_station", 10), 0, R.id.iv_eye_btn).performClick();
         ArtGoodDetailActivity activity = start(ArtGoodDetailActivity.class, shadowOf(shell).getNextStartedActivity());
-        String url = "http://m.gallery-shop.example/dist/product/detail?id=" + seller.products.get(0).get("id");
+        String url = "https://m.gallery-shop.example/dist/product/detail?id=" + seller.products.get(0).get("id");
         assertEquals(url, shadowOf(web(activity)).getLastLoadedUrl());
+        assertFalse(web(activity).getSettings().getAllowFileAccess());
         shadowOf(web(activity)).getWebViewClient().onPageFinished(web(activity), url);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.good_detail_right_button).getVisibility());
     }
@@ -152,8 +185,9 @@ public class GoodsPagesTest extends ShopTest {
         Fragment bidding = page(shell, "auctionManageFragment", "auction_state", 0);
         ((RecyclerView) bidding.getView().findViewById(R.id.recycler_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
         AuctionGoodDetailActivity activity = start(AuctionGoodDetailActivity.class, shadowOf(shell).getNextStartedActivity());
-        assertEquals("http://m.gallery-shop.example/dist/auction/detail?id=" + seller.auctions.get(1).get("id"),
+        assertEquals("https://m.gallery-shop.example/dist/auction/detail?id=" + seller.auctions.get(1).get("id"),
                 shadowOf(web(activity)).getLastLoadedUrl());
+        assertFalse(web(activity).getSettings().getAllowFileAccess());
     }
 
     @Test

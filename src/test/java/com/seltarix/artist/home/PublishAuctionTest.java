@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.CookieManager;
@@ -28,13 +29,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 import backend.Seller;
 
@@ -94,5 +98,20 @@ public class PublishAuctionTest extends ShopTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
         assertTrue(added != null);
+    }
+
+    @Test
+    public void refusedPermissionsAnswerThePagesFileChooser() {
+        loggedInSeller();
+        PublishAuctionActivity page = Robolectric.buildActivity(PublishAuctionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishAuctionActivity.class)).setup().get();
+        WebView web = page.findViewById(R.id.publish_auction_webview);
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, answers.size());
+        assertEquals(null, answers.get(0));
     }
 }

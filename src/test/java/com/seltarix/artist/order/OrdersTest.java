@@ -94,6 +94,26 @@ public class OrdersTest extends ShopTest {
     }
 
     @Test
+    public void failedOrEmptyLoadMoreKeepsTheListedOrdersAndAsksForTheSamePageAgain() {
+        Seller s = server.state().seller(loggedInSeller());
+        for (int i = 0; i < 19; i++) {
+            s.orders.add(JSONObject.parseObject("{\"order_id\":" + (100 + i) + ",\"status\":1,\"refundstatus\":0,\"is_auction\":0,"
+                    + "\"product_name\":\"小品" + i + "\",\"unit_price\":100,\"product_count\":1,\"order_price\":100,\"atime\":\"2026-01-01\"}"));
+        }
+        MySaleActivity a = orders(1);
+        RecyclerView unpaid = list(a, 1);
+        assertEquals(10, unpaid.getAdapter().getItemCount());
+        offline(() -> loadMore(unpaid));
+        assertEquals(null, a.fragmentList.get(1).getView().findViewById(R.id.base_page_title));
+        loadMore(unpaid);
+        assertEquals(20, unpaid.getAdapter().getItemCount());
+        // a full last page keeps load-more on: the next page comes back empty
+        loadMore(unpaid);
+        assertEquals(20, unpaid.getAdapter().getItemCount());
+        assertEquals(null, a.fragmentList.get(1).getView().findViewById(R.id.base_page_title));
+    }
+
+    @Test
     public void rowOpensTheOrderDetail() {
         loggedInSeller();
         MySaleActivity a = orders(3);
@@ -124,6 +144,7 @@ public class OrdersTest extends ShopTest {
         tap(d.findViewById(R.id.item));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_options1));
         assertEquals("顺丰速运", text(d.getWindow().getDecorView(), R.id.express_company));
+        assertTrue(d.findViewById(R.id.sure).isEnabled());
         ((EditText) d.findViewById(R.id.et_num)).setText("");
         tap(d.findViewById(R.id.sure));
         assertFalse(d.isFinishing());

@@ -53,7 +53,7 @@ public class ArtGoodDetailActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 Log.e("tag", "onPageFinished: "+s );
-                if (s.contains("http://m.gallery-shop.example/dist/product/detail?id=")){
+                if (s.contains("https://m.gallery-shop.example/dist/product/detail?id=")){
                     good_detail_right_button.setVisibility(View.VISIBLE);
                 }else {
                     good_detail_right_button.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public class ArtGoodDetailActivity extends BaseActivity {
             public void onReceivedError(WebView webView, int i, String s, String s1) {
             }
         });
-        String url = "http://m.gallery-shop.example/dist/product/detail?id="+id;
+        String url = "https://m.gallery-shop.example/dist/product/detail?id="+id;
         mWebView.loadUrl(url);
     }
 
@@ -120,7 +120,7 @@ public class ArtGoodDetailActivity extends BaseActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.supportMultipleWindows();
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setNeedInitialFocus(true);
         settings.setBuiltInZoomControls(true); // 设置是否显示缩放按钮
         settings.setJavaScriptCanOpenWindowsAutomatically(true);

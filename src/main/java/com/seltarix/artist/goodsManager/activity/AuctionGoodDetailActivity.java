@@ -53,7 +53,7 @@ public class AuctionGoodDetailActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 Log.e("tag", "onPageFinished: "+s );
-                if (s.contains("http://m.gallery-shop.example/dist/auction/detail?id=")){
+                if (s.contains("https://m.gallery-shop.example/dist/auction/detail?id=")){
                     good_detail_right_button.setVisibility(View.VISIBLE);
                 }else {
                     good_detail_right_button.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ public class AuctionGoodDetailActivity extends BaseActivity {
             public void onReceivedError(WebView webView, int i, String s, String s1) {
             }
         });
-        String url = "http://m.gallery-shop.example/dist/auction/detail?id="+id;
+        String url = "https://m.gallery-shop.example/dist/auction/detail?id="+id;
         mWebView.loadUrl(url);
     }
 
@@ -124,7 +124,7 @@ public class AuctionGoodDetailActivity extends BaseActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.supportMultipleWindows();
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setNeedInitialFocus(true);
         settings.setBuiltInZoomControls(true); // 设置是否显示缩放按钮
         settings.setJavaScriptCanOpenWindowsAutomatically(true);

@@ -236,6 +236,15 @@ public class GoodModifyActivity extends BaseActivity {
                 BitmapUtils.photo(this);
             } else {
                 Toast.makeText(this, "部分权限申请失败，无法进行下一步的操作", Toast.LENGTH_SHORT).show();
+                // 没有权限就选不了图片：回复页面的选择框，页面才能再次选择
+                if (mValueCallback != null) {
+                    mValueCallback.onReceiveValue(null);
+                    mValueCallback = null;
+                }
+                if (mValueCallbackAndroid5 != null) {
+                    mValueCallbackAndroid5.onReceiveValue(null);
+                    mValueCallbackAndroid5 = null;
+                }
             }
         }
     }

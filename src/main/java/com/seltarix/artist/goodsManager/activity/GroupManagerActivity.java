@@ -129,7 +129,8 @@ public class GroupManagerActivity extends BaseActivity implements View.OnClickLi
 		mRefreshList.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore(final RefreshLayout refreshlayout) {
-				// Load-more asks for the next page, and onSuccess appends it to groupList.
+				// Load-more asks for the next page, and onSuccess appends it to groupList; a failure
+				// steps the page back.
 				page++;
 				getGroupList();
 			}
@@ -206,6 +207,12 @@ public class GroupManagerActivity extends BaseActivity implements View.OnClickLi
 			public void onError(Response response) {
 				finishRefresh();
 				hideLoading();
+				// A failed load-more goes back to the last loaded page and keeps the list, so the
+				// next load-more asks for the same page again.
+				if (page > 1) {
+					page--;
+					return;
+				}
 				showErrorLayout();
 			}
 
@@ -214,6 +221,10 @@ public class GroupManagerActivity extends BaseActivity implements View.OnClickLi
 				finishRefresh();
 				hideLoading();
 				showMsg(msg);
+				if (page > 1) {
+					page--;
+					return;
+				}
 				showEmptyLayout("search.json", "抱歉，暂无相关内容哦~", "换个关键词试试");
 			}
 		});

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.seltarix.artist.R;
 import com.seltarix.artist.bean.GetFixedGoodsListResponse;
+import com.seltarix.artist.utils.UIUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -58,8 +59,8 @@ public class ArtManageAdapter extends BaseQuickAdapter<GetFixedGoodsListResponse
 			tvArtStorage.setVisibility(View.GONE);
 		}
 
-		// Statuses 9 and 8 both collapse the share and eye buttons by setting a width of 0. Only 9
-		// shows the system-off label.
+		// Statuses 9 and 8 both collapse the share and eye buttons by setting a width of 0; other
+		// statuses give them back their width. Only 9 shows the system-off label.
 		if (item.status == 9) {
 			//隐藏按钮
 			ViewGroup.LayoutParams linearParams = ivShare.getLayoutParams(); //取分享按钮当前的布局参数
@@ -77,6 +78,11 @@ public class ArtManageAdapter extends BaseQuickAdapter<GetFixedGoodsListResponse
 			ivEye.setLayoutParams(linearParams);
 			tvSystemOff.setVisibility(View.GONE);
 		}else {
+			// 复用的行可能来自状态9或8，按钮宽度恢复成布局里的28dp
+			ViewGroup.LayoutParams linearParams = ivShare.getLayoutParams();
+			linearParams.width = UIUtils.dip2px(28);
+			ivShare.setLayoutParams(linearParams);
+			ivEye.setLayoutParams(linearParams);
 			tvSystemOff.setVisibility(View.GONE);
 		}
 

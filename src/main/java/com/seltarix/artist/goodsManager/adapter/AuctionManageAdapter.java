@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.seltarix.artist.R;
 import com.seltarix.artist.bean.GetGoodsListsResponse;
 import com.seltarix.artist.utils.DateUtils;
+import com.seltarix.artist.utils.UIUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -44,6 +45,10 @@ public class AuctionManageAdapter extends BaseQuickAdapter<GetGoodsListsResponse
 		Glide.with(context).load(item.image).centerCrop().into(ivAuctionCover);
 		//价格
 		tvAuctionPrice.setText("¥ " + String.valueOf(item.current_price));
+		// 复用的行可能来自状态3，更多按钮宽度先恢复成布局里的28dp
+		ViewGroup.LayoutParams moreParams = ivMoreBtn.getLayoutParams();
+		moreParams.width = UIUtils.dip2px(28);
+		ivMoreBtn.setLayoutParams(moreParams);
 		// Statuses 1, 2 and 3 show the btime–etime range. Only 2 and 3 show the offer count.
 		if (item.status == 2) {
 			tvCreateTime.setText(DateUtils.dateFormatString(item.btime) + " - " + DateUtils.dateFormatString(item.etime));

@@ -390,10 +390,13 @@ public class ArtManageChildFragment extends BaseLazyFragment {
                 // Each outcome stops the refresh and load-more spinners first.
                 finishRefresh();
                 // A null Data, a null list and an empty list are all treated as empty: load-more
-                // is disabled and the empty view is shown.
+                // is disabled, and on page 1 the empty view is shown. An empty later page keeps
+                // the items already listed.
                 if (result.Data == null || result.Data.list == null || result.Data.list.size() == 0) {
                     mRefreshList.setEnableLoadMore(false);
-                    showEmpty(getChildFragmentManager(), "contact.json", "当前什么都没有哦", "先去逛逛吧～");
+                    if (page == 1) {
+                        showEmpty(getChildFragmentManager(), "contact.json", "当前什么都没有哦", "先去逛逛吧～");
+                    }
                 } else {
                     removeLoadingFragment(getChildFragmentManager());
                     // Load-more stays on only after a full page. With pagesize 20, a reply of 20
@@ -418,12 +421,22 @@ public class ArtManageChildFragment extends BaseLazyFragment {
             @Override
             public void onError(Response response) {
                 finishRefresh();
+                // A failed load-more goes back to the last loaded page and keeps the list, so the
+                // next load-more asks for the same page again.
+                if (page > 1) {
+                    page--;
+                    return;
+                }
                 showInternetError(getChildFragmentManager());
             }
 
             @Override
             public void onCodeNot200(String message) {
                 finishRefresh();
+                if (page > 1) {
+                    page--;
+                    return;
+                }
                 showPageError(getChildFragmentManager());
             }
         });

@@ -278,7 +278,7 @@ public class AuctionManageChildFragment extends BaseLazyFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Incremented before the request; the success handler appends this page to the
-                // existing list.
+                // existing list, and a failure steps it back.
                 page++;
                 getGoodsData();
             }
@@ -364,11 +364,14 @@ public class AuctionManageChildFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(GetGoodsListsResponse response) {
                 finishRefresh();
-                // A missing or empty list turns off load-more and shows the empty view; the
-                // loading view is removed only once items arrive.
+                // A missing or empty list turns off load-more and, on page 1, shows the empty view;
+                // an empty later page keeps the goods already listed. The loading view is removed
+                // only once items arrive.
                 if (response.Data == null || response.Data.list == null || response.Data.list.size() == 0) {
                     mRefreshList.setEnableLoadMore(false);
-                    showEmpty(getChildFragmentManager(), "contact.json", "当前什么都没有哦", "先去逛逛吧～");
+                    if (page == 1) {
+                        showEmpty(getChildFragmentManager(), "contact.json", "当前什么都没有哦", "先去逛逛吧～");
+                    }
                     return;
                 }
                 removeLoadingFragment(getChildFragmentManager());
@@ -392,12 +395,22 @@ public class AuctionManageChildFragment extends BaseLazyFragment {
             @Override
             public void onError(Response response) {
                 finishRefresh();
+                // A failed load-more goes back to the last loaded page and keeps the list, so the
+                // next load-more asks for the same page again.
+                if (page > 1) {
+                    page--;
+                    return;
+                }
                 showInternetError(getChildFragmentManager());
             }
 
             @Override
             public void onCodeNot200(String msg) {
                 finishRefresh();
+                if (page > 1) {
+                    page--;
+                    return;
+                }
                 showPageError(getChildFragmentManager());
             }
         });

@@ -100,7 +100,8 @@ public class BusinessNewsActivity extends BaseActivity {
         mRefreshList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is raised before the request, so getNewsList sends the new value.
+                // The page is raised before the request, so getNewsList sends the new value; a
+                // failure lowers it again.
                 page++;
                 getNewsList();
             }
@@ -132,8 +133,8 @@ public class BusinessNewsActivity extends BaseActivity {
             public void onSuccess(GetBusinessNewsListResponse bean) {
                 finishRefresh();
                 hideLoading();
-                // A null or empty page disables load-more and shows the empty layout, even when
-                // earlier pages are already listed.
+                // A null or empty page disables load-more; the empty layout is shown only for page
+                // 0, so an empty later page keeps the news already listed.
                 if (null != bean.Data && null != bean.Data.list && bean.Data.list.size() != 0) {
                     // Load-more stays enabled only while the response's end field is non-zero.
                     mRefreshList.setEnableLoadMore(bean.Data.end != 0);
@@ -146,7 +147,9 @@ public class BusinessNewsActivity extends BaseActivity {
                     mNewsAdapter.notifyDataSetChanged();
                 } else {
                     mRefreshList.setEnableLoadMore(false);
-                    showEmptyLayout("search.json", "抱歉，暂无相关内容哦~", "换个关键词试试");
+                    if (page == 0) {
+                        showEmptyLayout("search.json", "抱歉，暂无相关内容哦~", "换个关键词试试");
+                    }
                 }
             }
 
@@ -154,6 +157,12 @@ public class BusinessNewsActivity extends BaseActivity {
             public void onError(Response response) {
                 finishRefresh();
                 hideLoading();
+                // A failed load-more goes back to the last loaded page and keeps the list, so the
+                // next load-more asks for the same page again.
+                if (page > 0) {
+                    page--;
+                    return;
+                }
                 showErrorLayout();
             }
 
@@ -162,6 +171,10 @@ public class BusinessNewsActivity extends BaseActivity {
                 finishRefresh();
                 hideLoading();
                 showMsg(msg);
+                if (page > 0) {
+                    page--;
+                    return;
+                }
                 showEmptyLayout("search.json", "抱歉，暂无相关内容哦~", "换个关键词试试");
             }
         });

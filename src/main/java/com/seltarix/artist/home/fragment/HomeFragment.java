@@ -673,6 +673,13 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.O
     }
 
     @Override
+    public void onDestroyView() {
+        // A shop code tap still waiting its 200 ms goes with the view, before the fragment leaves.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     protected boolean isRegistEvent() {
         return true;
     }

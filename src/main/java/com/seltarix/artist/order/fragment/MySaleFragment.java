@@ -85,7 +85,7 @@ public class MySaleFragment extends BaseLazyFragment {
         mRefreshList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number goes up before the request.
+                // The page number goes up before the request, and back down if it fails.
                 page++;
                 getOrdersData();
 
@@ -120,7 +120,10 @@ public class MySaleFragment extends BaseLazyFragment {
                 }
                 if (response.getData() == null || response.getData().getList() == null || response.getData().getList().size() == 0) {
                     mRefreshList.setEnableLoadMore(false);
-                    showEmpty(getChildFragmentManager(), "contact.json", "当前什么都没有哦", "先去逛逛吧～");
+                    // An empty later page keeps the orders already listed.
+                    if (page == 1) {
+                        showEmpty(getChildFragmentManager(), "contact.json", "当前什么都没有哦", "先去逛逛吧～");
+                    }
                     return;
                 } else {
                     removeLoadingFragment(getChildFragmentManager());
@@ -147,6 +150,12 @@ public class MySaleFragment extends BaseLazyFragment {
             @Override
             public void onError(Response response) {
                 finishRefresh();
+                // A failed load-more goes back to the last loaded page and keeps the list, so the
+                // next load-more asks for the same page again.
+                if (page > 1) {
+                    page--;
+                    return;
+                }
                 showInternetError(getChildFragmentManager());
 
             }
@@ -154,6 +163,10 @@ public class MySaleFragment extends BaseLazyFragment {
             @Override
             public void onCodeNot200(String errorCode) {
                 finishRefresh();
+                if (page > 1) {
+                    page--;
+                    return;
+                }
                 showPageError(getChildFragmentManager());
 
             }
