@@ -274,12 +274,13 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
 
     /**
      * Passing false shows the failed state on whichever gesture, refresh or load more, started the
-     * request.
+     * request. A failed load more steps page back, so the next one asks for the same page again.
      */
     private void getListsError() {
         if (page == 1) {
             mRefreshList.finishRefresh(false);
         } else {
+            page--;
             mRefreshList.finishLoadMore(false);
         }
     }
@@ -425,11 +426,11 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
             @Override
             public void onThumbnailCallback(ArrayList<AlbumFile> albumFiles) {
                 // Only one file was passed in, so index 0 is that file. A null entry means no
-                // thumbnail, and nothing is uploaded.
+                // thumbnail, and nothing is uploaded. buildUpload uploads the thumbnail along with
+                // the video.
                 AlbumFile albumFile = albumFiles.get(0);
                 if (albumFile == null) return;
                 uploadLoadFiles(albumFiles);
-                uploadVideoThumb(albumFile);
             }
         }).execute();
     }

@@ -192,9 +192,7 @@ public class ShopTopicsActivity extends BaseActivity {
             if (topicListResponse != null) {
                 mList = topicListResponse.getData().getList();
                 mShopTopicAdapter.setNewData(mList);
-                if (mList == null || mList.size() == 0) {
-                    emptyLayout.setVisibility(View.VISIBLE);
-                }
+                emptyLayout.setVisibility(mList == null || mList.size() == 0 ? View.VISIBLE : View.GONE);
             } else {
                 emptyLayout.setVisibility(View.VISIBLE);
             }
@@ -219,6 +217,7 @@ public class ShopTopicsActivity extends BaseActivity {
         if (page == 1) {
             mRefreshList.finishRefresh(false);
         } else {
+            page--;
             mRefreshList.finishLoadMore(false);
         }
     }

@@ -1,6 +1,8 @@
 package com.seltarix.artist.shopInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,7 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.model.Response;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
 import com.seltarix.artist.net.BaseRequestObject;
@@ -28,12 +32,17 @@ public class ShopTopicsTest extends ShopTest {
 
     /** Publishes a text post the way the publish screens call topicAdd. */
     static void addTopic(String title, String content, String infoType) {
+        addTopic(title, content, infoType, "0", "");
+    }
+
+    /** Publishes a post of a type (1 pictures, 2 cover and video) with its uploaded attachment ids. */
+    static void addTopic(String title, String content, String infoType, String type, String ids) {
         BaseRequestObject p = new BaseRequestObject();
         p.put("title", title);
         p.put("content", content);
         p.put("topic", "");
-        p.put("type", "0");
-        p.put("ids", "");
+        p.put("type", type);
+        p.put("ids", ids);
         p.put("info_type", infoType);
         OKNetUtils.doPost(new OKTag() {}, "shop/community/topicAdd", p, new GetDataCallback<BaseResult>() {
             @Override
@@ -79,6 +88,33 @@ public class ShopTopicsTest extends ShopTest {
         assertEquals(1, s.topics.size());
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.recycler_list)).getAdapter().getItemCount());
         assertEquals("今天画了一幅竹子", text(row(a, 0), R.id.tv_content));
+    }
+
+    /** The notice of an empty list goes once a pull brings posts; a row that showed a video gives a picture no video tap. */
+    @Test
+    public void pulledPostsHideTheEmptyNoticeAndReusedRowsForgetTheirVideo() {
+        loggedInSeller();
+        ShopTopicsActivity a = Robolectric.buildActivity(ShopTopicsActivity.class).setup().get();
+        settle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.emptyLayout).getVisibility());
+
+        for (String id : new String[]{"t-cover.png", "t-clip.mp4", "t-picture.png"}) {
+            server.state().attachments.put(id, new JSONObject().fluentPut("attachid", id).fluentPut("attachpath", "attach/" + id));
+        }
+        addTopic("", "一段视频", "0", "2", "t-cover.png,t-clip.mp4");
+        ((SmartRefreshLayout) a.findViewById(R.id.refresh_list)).autoRefresh();
+        settle();
+        assertEquals(View.GONE, a.findViewById(R.id.emptyLayout).getVisibility());
+        row(a, 0).findViewById(R.id.iv_single).performClick();
+        assertEquals(VideoPlayActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        addTopic("", "一幅画", "0", "1", "t-picture.png");
+        ((SmartRefreshLayout) a.findViewById(R.id.refresh_list)).autoRefresh();
+        settle();
+        View picture = row(a, 0).findViewById(R.id.iv_single);
+        picture.performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(picture.isClickable());
     }
 
     /** J57: tapping an article opens its detail page with its id and type. */

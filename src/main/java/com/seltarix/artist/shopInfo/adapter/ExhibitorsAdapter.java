@@ -71,6 +71,10 @@ public class ExhibitorsAdapter extends BaseQuickAdapter<ExhibsResponse.DataBean.
         if (item.getImages().size() >= 2) {
             helper.setGone(R.id.ll_img, true)
                     .setGone(R.id.iv_single, false);
+            // A reused row drops its earlier third tile and count; three or more images refill them.
+            Glide.clear((ImageView) helper.getView(R.id.iv3));
+            Glide.clear((ImageView) helper.getView(R.id.iv_mask));
+            helper.setText(R.id.tv_num, "");
 
             Glide.with(mContext)
                     .load(item.getImages().get(0).getUrl())

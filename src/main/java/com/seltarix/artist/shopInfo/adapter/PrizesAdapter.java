@@ -57,6 +57,9 @@ public class PrizesAdapter extends BaseQuickAdapter<PrizesResponse.DataBean.List
         }
         if (item.getImages().size() >= 2) {
             helper.setGone(R.id.ll_img,true).setGone(R.id.iv_single,false);
+            // A reused row drops its earlier third picture and count; three or more images refill them.
+            Glide.clear((ImageView) helper.getView(R.id.iv3));
+            helper.setText(R.id.tv_num,"");
             Glide.with(mContext).load(item.getImages().get(0).getUrl()).bitmapTransform(
                     new CenterCrop(mContext), new RoundedCornersTransformation(mContext, 6, 0))
                     .into((ImageView) helper.getView(R.id.iv1));

@@ -110,7 +110,11 @@ public class ShopTopicAdapter extends BaseQuickAdapter<TopicListResponse.DataBea
 
         } else if ("2".equals(item.getType() + "")) {            //视频
             // Type 2 expects the cover URL at index 0 and the video URL at index 1.
-            if (item.getVideo().size() < 2) return;
+            if (item.getVideo().size() < 2) {
+                recyclerView.setVisibility(View.GONE);
+                rl_single.setVisibility(View.GONE);
+                return;
+            }
             String placeholder = item.getVideo().get(0);
             String videoSrc = item.getVideo().get(1);
             showVideo(recyclerView, rl_single, iv_single, iv_play, placeholder, videoSrc);
@@ -140,12 +144,16 @@ public class ShopTopicAdapter extends BaseQuickAdapter<TopicListResponse.DataBea
     }
 
     /**
-     * Fills the media area from image URLs. A null list returns early. For type 3, one entry may
-     * hold several comma-separated images, and each is parsed separately, so "a,b" yields two
-     * URLs.
+     * Fills the media area from image URLs. A null list hides the media area. For type 3, one
+     * entry may hold several comma-separated images, and each is parsed separately, so "a,b"
+     * yields two URLs.
      */
     private void showImages(RecyclerView recyclerView, RelativeLayout rl_single, ImageView iv_single, ImageView iv_play, String type, List<String> imgs) {
-        if (imgs == null) return;
+        if (imgs == null) {
+            recyclerView.setVisibility(View.GONE);
+            rl_single.setVisibility(View.GONE);
+            return;
+        }
         List<String> mList = new ArrayList<>();
         for (String img : imgs) {
             if ("3".equals(type)) {
@@ -173,6 +181,9 @@ public class ShopTopicAdapter extends BaseQuickAdapter<TopicListResponse.DataBea
             rl_single.setVisibility(View.VISIBLE);
             iv_single.setVisibility(View.VISIBLE);
             iv_play.setVisibility(View.GONE);
+            // A row that showed a video drops its tap, so a tap on the picture reaches the row.
+            iv_single.setOnClickListener(null);
+            iv_single.setClickable(false);
             // CenterCrop runs before the rounding, giving 6px corners with no margin.
             Glide.with(mContext)
                     .load(mList.get(0))

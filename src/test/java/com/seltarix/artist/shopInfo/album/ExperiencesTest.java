@@ -8,6 +8,7 @@ import static com.seltarix.artist.shopInfo.album.ShopAlbumTest.picture;
 import static com.seltarix.artist.shopInfo.album.ShopAlbumTest.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,13 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
 import com.seltarix.artist.shopInfo.CreateExperienceActivity;
@@ -91,6 +96,41 @@ public class ExperiencesTest extends ShopTest {
     private static void save(CreateExperienceActivity c) {
         c.getTopRightText().performClick();
         settle();
+    }
+
+    /** An entry as the backend lists it, with n pictures and nothing else. */
+    private static JSONObject entry(int n) {
+        JSONArray images = new JSONArray();
+        for (int i = 0; i < n; i++) images.add(new JSONObject().fluentPut("id", "0").fluentPut("url", server.origin() + "/seed/e" + n + i + ".png"));
+        return new JSONObject().fluentPut("id", 0).fluentPut("images", images);
+    }
+
+    /** A newer entry goes on top and the list is pulled: row 0 is the reused row. */
+    private static View newOnTop(Activity list, List<JSONObject> rows, int pictures) {
+        rows.add(0, entry(pictures));
+        ((SmartRefreshLayout) list.findViewById(R.id.refresh_list)).autoRefresh();
+        settle();
+        View row = row(list, 0);
+        if (pictures >= 3) settleUntil(() -> ((ImageView) row.findViewById(R.id.iv3)).getDrawable() != null);
+        return row;
+    }
+
+    /** Five pictures, then three, then two, each in turn in the same row. */
+    private static void reusedRowShowsItsOwnPictures(Activity list, List<JSONObject> rows) {
+        assertEquals("+2", text(newOnTop(list, rows, 5), R.id.tv_num));
+        assertEquals("", text(newOnTop(list, rows, 3), R.id.tv_num));
+        View row = newOnTop(list, rows, 2);
+        assertEquals("", text(row, R.id.tv_num));
+        assertNull(((ImageView) row.findViewById(R.id.iv3)).getDrawable());
+        assertNull(((ImageView) row.findViewById(R.id.iv_mask)).getDrawable());
+    }
+
+    @Test
+    public void reusedRowsShowOnlyTheirOwnPictures() {
+        Seller seller = server.state().seller(loggedInSeller());
+        reusedRowShowsItsOwnPictures(Robolectric.buildActivity(ExperiencesActivity.class, new Intent().putExtra("type", 1)).setup().get(), seller.exhibitors);
+        reusedRowShowsItsOwnPictures(Robolectric.buildActivity(ExperiencesActivity.class, new Intent().putExtra("type", 2)).setup().get(), seller.prizes);
+        reusedRowShowsItsOwnPictures(Robolectric.buildActivity(PublishingExpsActivity.class, new Intent().putExtra("type", 3)).setup().get(), seller.publishes);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,10 +23,12 @@ import com.yanzhenjie.album.AlbumFile;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -102,5 +105,28 @@ public class ShopAlbumTest extends ShopTest {
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         shadowOf(a).receiveResult(camera, 102, new Intent().putExtra("file_path", picture("photo.jpg").getPath()));
         settleUntil(() -> seller.album.size() == 3 && total.getText().toString().equals("共3张"));
+    }
+
+    /** A video recorded with the camera goes into the album once, and so does its thumbnail. */
+    @Test
+    public void recordedVideoAndItsThumbnailAreAddedOnce() throws IOException {
+        Seller seller = server.state().seller(loggedInSeller());
+        ShopAlbumActivity a = Robolectric.buildActivity(ShopAlbumActivity.class).setup().get();
+        settle();
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA);
+        File clip = new File(a.getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        // its first frame, where the shadow's getFrameAtTime() looks (time 1)
+        ShadowMediaMetadataRetriever.addFrame(a, Uri.fromFile(clip), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+
+        a.findViewById(R.id.ll_publish_album).performClick();
+        settle();
+        ((DialogFragment) a.getFragmentManager().findFragmentByTag("camera_dialog")).getDialog().findViewById(R.id.pop_camera_tv_photo).performClick();
+        settle();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 103, new Intent().putExtra("file_path", clip.getPath()));
+        settleUntil(() -> seller.album.size() >= 2 && text(a, R.id.base_tv_right).equals("共" + seller.album.size() + "张"));
+        settle();
+        assertEquals(2, seller.album.size());
     }
 }
