@@ -78,11 +78,14 @@ public class MainActivity extends BaseActivity {
         initFragment();
         initRadioButton();
         // All three tabs are added up front, tagged with their class names, and Message and Mine
-        // are hidden, so the home tab is the only one showing.
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, fragments.get(0), fragments.get(0).getClass().getName())
-                .add(R.id.frame_layout, fragments.get(1), fragments.get(1).getClass().getName())
-                .add(R.id.frame_layout, fragments.get(2), fragments.get(2).getClass().getName())
-                .hide(fragments.get(1)).hide(fragments.get(2)).commit();
+        // are hidden, so the home tab is the only one showing. After a recreation the manager has
+        // restored them already.
+        if (!fragments.get(0).isAdded()) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, fragments.get(0), fragments.get(0).getClass().getName())
+                    .add(R.id.frame_layout, fragments.get(1), fragments.get(1).getClass().getName())
+                    .add(R.id.frame_layout, fragments.get(2), fragments.get(2).getClass().getName())
+                    .hide(fragments.get(1)).hide(fragments.get(2)).commit();
+        }
     }
 
     @Override
@@ -96,6 +99,13 @@ public class MainActivity extends BaseActivity {
         fragments.add(HomeFragment.getInstance());
         fragments.add(MessageFragment.getInstance());
         fragments.add(MineFragment.getInstance());
+        // After a recreation the manager holds the tabs under their tags: those are used.
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(fragments.get(i).getClass().getName());
+            if (restored != null) {
+                fragments.set(i, restored);
+            }
+        }
     }
 
     private void initRadioButton() {
@@ -207,15 +217,17 @@ public class MainActivity extends BaseActivity {
                     mGetVersionResponse = getVersionResponse;
                     try {
                         // The first character of newversion is dropped before comparing, so
-                        // "v1.2.0" is compared as "1.2.0".
+                        // "v1.2.0" is compared as "1.2.0", component by component as numbers.
                         String version = getVersionResponse.getData().getNewversion().substring(1);
-                        if (version.compareTo(Utils.getVersionName(getApplicationContext())) <= 0) {
+                        if (compareVersion(version, Utils.getVersionName(getApplicationContext())) <= 0) {
                             Commons.setIsNewVersion(false);
                         } else {
                             Commons.setIsNewVersion(true);
                             // After a non-forced decline, the dialog stays hidden until
-                            // versionTime has passed since the stored time.
-                            if ((System.currentTimeMillis() - Commons.getCurrentTimeMillis()) >= versionTime) {
+                            // versionTime has passed since the stored time; a forced update
+                            // is always shown.
+                            if ("1".equals(getVersionResponse.getData().getVersioncode())
+                                    || (System.currentTimeMillis() - Commons.getCurrentTimeMillis()) >= versionTime) {
                                 final UpdataDialog dialog = new UpdataDialog(MainActivity.this);
                                 dialog.setNewVersionsName(getVersionResponse.getData().getNewversion());
                                 dialog.setOnClickUpdataNowListener(new View.OnClickListener() {
@@ -265,6 +277,21 @@ public class MainActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Compares dotted versions such as "1.10.0" and "1.9.0" component by component as numbers; a
+     * missing component counts as 0.
+     */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     private static final int REQUEST_CODE_UNKNOWN = 1001;

@@ -14,13 +14,15 @@ import com.seltarix.artist.utils.StatusBarUtil;
  */
 
 public class SplashActivity extends BaseActivity {
+    private final Handler mHandler = new Handler();
+
     @Override
     protected void init() {
         hideHeadView();
         StatusBarUtil.setColor(this, 0xFFFFFFFF, 0);
-        // Routes after a fixed 2000 ms on the main thread, whatever state the splash screen is in
-        // by then.
-        new Handler().postDelayed(new Runnable() {
+        // Routes after a fixed 2000 ms on the main thread, unless the splash screen is destroyed
+        // first.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 validateToken();
@@ -37,6 +39,12 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void validateToken() {

@@ -31,6 +31,7 @@ import com.seltarix.artist.regist.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -62,6 +63,16 @@ public class AppShellTest extends ShopTest {
         settle();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(server.state().seller(mobile).shopName, text(main, R.id.tv_shop_name));
+    }
+
+    @Test
+    public void backOnTheSplashStartsNoPageLater() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        assertTrue(splash.get().isFinishing());
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
@@ -98,6 +109,23 @@ public class AppShellTest extends ShopTest {
             }
         }
         return last;
+    }
+
+    @Test
+    public void versionsCompareByNumberPerComponent() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9.0";
+        server.state().versions.add(JSONObject.parseObject(
+                "{\"newversion\":\"v1.10.0\",\"versioncode\":\"0\",\"file\":\"artist-update.apk\"}"));
+        try {
+            loggedInSeller();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            settle();
+            assertNotNull(updateDialog()); // 1.10.0 is newer than 1.9.0
+            assertTrue(updateDialog().isShowing());
+        } finally {
+            server.state().versions.remove(server.state().versions.size() - 1);
+        }
     }
 
     @Test

@@ -195,7 +195,7 @@ public class ScheduleDialog extends BaseDialog implements View.OnClickListener {
 
     public void setMagins() {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mRl_schedule_name.getLayoutParams();
-        layoutParams.setMargins(layoutParams.leftMargin, layoutParams.rightMargin + dp2px(109), layoutParams.rightMargin, layoutParams.bottomMargin);
+        layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin + dp2px(109), layoutParams.rightMargin, layoutParams.bottomMargin);
         mRl_schedule_name.setLayoutParams(layoutParams);
     }
 }

@@ -70,8 +70,9 @@ public class GoodsManagePop extends BasePopup<GoodsManagePop> implements View.On
 
     private void changeBtnText() {
         // A null or empty list keeps the labels from the layout. With fewer than three entries,
-        // the remaining buttons keep their labels. Entries past the third are ignored.
-        if (texts == null) {
+        // the remaining buttons keep their labels. Entries past the third are ignored. Before
+        // initViews the labels are only stored; initViews applies them.
+        if (texts == null || tv_add_remove == null) {
             return;
         }
         int size = texts.size();
@@ -130,6 +131,9 @@ public class GoodsManagePop extends BasePopup<GoodsManagePop> implements View.On
     //显示或隐藏  更换状态调用  按钮的显示隐藏
     public void changePopView(boolean isShowStatus, boolean isShowDel, boolean isShowReco) {
         setShow(isShowStatus, isShowDel, isShowReco);
+        if (tv_add_remove == null) {
+            return;
+        }
         tv_add_remove.setVisibility(isShowStatus ? View.VISIBLE : View.GONE);
         divider1.setVisibility(isShowStatus ? View.VISIBLE : View.GONE);
         tv_delete.setVisibility(isShowDel ? View.VISIBLE : View.GONE);

@@ -242,7 +242,8 @@ public class WithdrawPop extends BasePopup<WithdrawPop> implements View.OnClickL
             case R.id.tv_withdraw_pop_confirm:
                 if (!isShowPwd) {
                     //这里是输入金额时的逻辑
-                    if (TextUtils.isEmpty(et_withdraw_price.getText().toString().trim())) {
+                    // Text without a digit, such as a lone ".", is no amount yet.
+                    if (!HasDigit(et_withdraw_price.getText().toString())) {
                         til_input_layout.setError("请输入提现金额");
                     } else if (0 == Float.valueOf(et_withdraw_price.getText().toString().trim().replace(",", ""))) {
                         til_input_layout.setError("提现金额不能为0");

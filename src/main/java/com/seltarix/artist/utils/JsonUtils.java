@@ -119,9 +119,7 @@ public class JsonUtils {
 		// Returns the asset's lines joined with no separator, so every line break in the file is
 		// dropped. Returns null if the asset cannot be opened or read.
 		String str = new String();
-		try {
-			InputStream mAssets = mContext.getAssets().open(fileName);
-			BufferedReader br = new BufferedReader(new InputStreamReader(mAssets, "UTF-8"));
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(mContext.getAssets().open(fileName), "UTF-8"))) {
 			while (br != null) {
 				String line = br.readLine();
 				if (line == null) {

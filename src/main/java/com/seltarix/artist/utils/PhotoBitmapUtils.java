@@ -77,12 +77,14 @@ public class PhotoBitmapUtils {
          // With a null bitmap nothing is written and the path is returned unchanged.
          if (mBitmap == null) return mPath;
         FileOutputStream fos = null;
+        // Written beside mPath first, so a failed write leaves the file at mPath as it was.
+        File tmp = new File(mPath + ".tmp");
+        boolean saved = false;
         Log.e("TAG","保存图片");
         try {
-            fos = new FileOutputStream(mPath);
-            // PNG is lossless, so the quality 100 has no effect. Any file already at mPath is
-            // overwritten.
-            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos = new FileOutputStream(tmp);
+            // PNG is lossless, so the quality 100 has no effect.
+            saved = mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -96,11 +98,16 @@ public class PhotoBitmapUtils {
                     mBitmap.recycle();
                 }
             } catch (Exception e) {
+                saved = false;
                 e.printStackTrace();
             }
 
         }
-        // The path is returned whether or not the write succeeded.
+        // Only a complete write replaces the file at mPath. The path is returned either way: after
+        // a failed write it still holds the original picture.
+        if (!saved || !tmp.renameTo(new File(mPath))) {
+            tmp.delete();
+        }
         return mPath;
     }
 
@@ -125,10 +132,14 @@ public class PhotoBitmapUtils {
                 try {
                     sDrawBitmap = BitmapFactory.decodeStream(bis, null, options);// 生成Bitmap
                     bFlag = true;
-                } catch (Exception ex) {
+                } catch (OutOfMemoryError ex) {
                     options.inSampleSize *= 2;// 图片宽和高缩小为原来的1/2
                 }
                 bis.close();
+                if (!bFlag) {
+                    // The failed decode consumed part of the stream, so the retry reads the file anew.
+                    bis = new BufferedInputStream(new FileInputStream(mPath));
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

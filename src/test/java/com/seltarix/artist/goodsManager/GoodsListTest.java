@@ -22,6 +22,7 @@ import com.seltarix.artist.goodsManager.activity.GoodsManagerActivity;
 import com.seltarix.artist.goodsManager.adapter.ArtManageAdapter;
 import com.seltarix.artist.goodsManager.adapter.AuctionManageAdapter;
 import com.seltarix.artist.utils.UIUtils;
+import com.seltarix.artist.popup.GoodsManagePop;
 import com.seltarix.artist.weight.MyTabLayout;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -155,6 +156,16 @@ public class GoodsListTest extends ShopTest {
         settle();
         assertTrue(art.isHidden());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("auctionManageFragment").isVisible());
+    }
+
+    @Test
+    public void managePopAppliesLabelsAndButtonsSetBeforeItsViews() {
+        GoodsManagePop pop = new GoodsManagePop().setContext(activity);
+        pop.setBtnText("重新发布");
+        pop.changePopView(true, true, false);
+        View v = pop.apply().getBg();
+        assertEquals("重新发布", text(v, R.id.tv_add_remove));
+        assertEquals(View.GONE, v.findViewById(R.id.tv_reco).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.seltarix.artist.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,14 @@ import com.seltarix.artist.MainActivity;
 import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
 import com.seltarix.artist.auth.Commons;
+import com.seltarix.artist.base.BaseFragment;
+import com.seltarix.artist.home.fragment.HomeFragment;
+import com.seltarix.artist.message.fragment.MessageFragment;
 import com.seltarix.artist.utils.Base64;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Seller;
 
@@ -81,6 +86,37 @@ public class MessageTest extends ShopTest {
         list.scrollToPosition(0);
         settle();
         assertEquals("新消息", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_item_title));
+    }
+
+    @Test
+    public void emptyLastPageKeepsTheListedMessages() {
+        RecyclerView list = openSystemMessages(17); // 20 in all: two full pages, then an empty one
+        list.scrollBy(0, 100000);
+        settle();
+        list.scrollBy(0, 100000);
+        settle();
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertNull(main.findViewById(R.id.system_msg_loading).findViewById(R.id.base_page_title));
+    }
+
+    /** Rotation: the main screen comes back with its three tabs once each, the message tab showing its own pages. */
+    @Test
+    public void messageTabComesBackAfterRecreation() {
+        seller = server.state().seller(loggedInSeller());
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        c.get().findViewById(R.id.rb_nav_message).performClick();
+        settle();
+        main = c.recreate().get();
+        settle();
+        assertEquals(3, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseFragment).count());
+        MessageFragment message = (MessageFragment) main.getSupportFragmentManager().findFragmentByTag(MessageFragment.class.getName());
+        assertTrue(message.isVisible());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()).isHidden());
+        assertEquals(2, message.getChildFragmentManager().getFragments().size());
+        ((TabLayout) message.getView().findViewById(R.id.sliding_tabs)).getTabAt(1).select();
+        settle();
+        assertEquals(3, ((RecyclerView) message.getView().findViewById(R.id.system_msg_recycler)).getAdapter().getItemCount());
     }
 
     @Test

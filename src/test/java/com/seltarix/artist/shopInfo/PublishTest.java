@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
+import com.seltarix.artist.emotionkeyboard.utils.GlobalOnItemClickManagerUtils;
 import com.seltarix.artist.weight.richtext.RichTextEditor;
 import com.yanzhenjie.album.AlbumFile;
 
@@ -157,6 +158,12 @@ public class PublishTest extends ShopTest {
         ((GridView) pages.getChildAt(0)).performItemClick(null, 0, 0);
         String withEmotion = content.getText().toString();
         assertTrue(withEmotion.length() > "新作两幅".length());
+        // a plain text field attached later takes the next emotion, not this screen's mention field
+        EditText plain = new EditText(a);
+        GlobalOnItemClickManagerUtils.getInstance(a).attachToEditText(plain);
+        ((GridView) pages.getChildAt(0)).performItemClick(null, 0, 0);
+        assertTrue(plain.length() > 0);
+        assertEquals(withEmotion, content.getText().toString());
 
         a.findViewById(R.id.iv_choose_album).performClick();
         settle();

@@ -181,6 +181,10 @@ public class WalletTest extends ShopTest {
         ((EditText) pop.findViewById(R.id.et_withdraw_price)).setText("1200.01");
         assertEquals("提现金额不能超过可提现金额", String.valueOf(((TextInputLayout) pop.findViewById(R.id.til_input_layout)).getError()));
         assertFalse(pop.findViewById(R.id.tv_withdraw_pop_confirm).isEnabled());
+        // a lone decimal point is no amount: confirm asks for one
+        ((EditText) pop.findViewById(R.id.et_withdraw_price)).setText(".");
+        tap(pop, R.id.tv_withdraw_pop_confirm);
+        assertEquals("请输入提现金额", String.valueOf(((TextInputLayout) pop.findViewById(R.id.til_input_layout)).getError()));
 
         withdraw("100", "000000");
         assertEquals("提现密码错误", ShadowToast.getTextOfLatestToast());

@@ -43,13 +43,14 @@ public class GlobalOnItemClickManagerUtils {
     }
 
     /**
-     * Only one field is set per call. Once a MentionEditText has been attached, clicks keep going
-     * to it even after a plain EditText is attached, because it is checked first.
+     * Clicks go to the field attached last. A MentionEditText is checked first, so attaching a
+     * plain EditText clears it.
      */
     public void attachToEditText(EditText editText) {
         if (editText instanceof MentionEditText) {
             mentionEditText = (MentionEditText) editText;
         } else {
+            mentionEditText = null;
             mEditText = editText;
         }
     }

@@ -46,7 +46,7 @@ public class MessageFragment extends BaseFragment {
 
     private void initFragments() {
         mViewPager.setOffscreenPageLimit(2);
-        SelectMessageTypeAdapter adapter = new SelectMessageTypeAdapter(getFragmentManager());
+        SelectMessageTypeAdapter adapter = new SelectMessageTypeAdapter(getChildFragmentManager());
         mViewPager.setAdapter(adapter);
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         mTabLayout.setTabTextColors(getActivity().getResources().getColor(R.color.flow_item_text_normal_bg),

@@ -124,7 +124,10 @@ public class SystemMessageFragment extends BaseFragment {
                 if(systemMessageResponse.Data == null ||systemMessageResponse.Data.list ==null || systemMessageResponse.Data.list.size() ==0){
                     //数据为空
                     mRefreshList.setEnableLoadMore(false);
-                    showEmpty(getChildFragmentManager(),"contact.json","当前什么都没有哦","先去逛逛吧～");
+                    // An empty later page only ends loading more; the messages already shown stay.
+                    if (page == 1) {
+                        showEmpty(getChildFragmentManager(),"contact.json","当前什么都没有哦","先去逛逛吧～");
+                    }
                     return;
                 }
                 removeLoadingFragment(getChildFragmentManager());
