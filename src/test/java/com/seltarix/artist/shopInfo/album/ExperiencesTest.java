@@ -117,6 +117,7 @@ public class ExperiencesTest extends ShopTest {
 
     /** Five pictures, then three, then two, each in turn in the same row. */
     private static void reusedRowShowsItsOwnPictures(Activity list, List<JSONObject> rows) {
+        settle();
         assertEquals("+2", text(newOnTop(list, rows, 5), R.id.tv_num));
         assertEquals("", text(newOnTop(list, rows, 3), R.id.tv_num));
         View row = newOnTop(list, rows, 2);

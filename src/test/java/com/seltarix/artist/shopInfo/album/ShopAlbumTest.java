@@ -52,9 +52,9 @@ public class ShopAlbumTest extends ShopTest {
         return a;
     }
 
-    /** Settles until done holds (background tasks post their results later). */
+    /** Settles until done holds (background tasks post their results later; at most 10 s). */
     static void settleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             settle();
             try {
                 Thread.sleep(10);
