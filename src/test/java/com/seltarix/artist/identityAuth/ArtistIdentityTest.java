@@ -19,7 +19,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.lzy.okgo.OkGo;
 import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
 import com.seltarix.artist.service.DataServer;
@@ -33,11 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 
 import backend.Seller;
-import okhttp3.OkHttpClient;
 
 public class ArtistIdentityTest extends ShopTest {
 
@@ -62,16 +59,6 @@ public class ArtistIdentityTest extends ShopTest {
         assertTrue(choose.isFinishing());
         assertEquals(4, shadowOf(choose).getResultCode());
         shadowOf(a).receiveResult(asked.intent, 4, shadowOf(choose).getResultIntent());
-    }
-
-    /** From now on the network fails for requests whose path ends with path; returns the client before. */
-    private static OkHttpClient networkFails(String path) {
-        OkHttpClient before = OkGo.getInstance().getOkHttpClient();
-        OkGo.getInstance().setOkHttpClient(before.newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().encodedPath().endsWith(path)) throw new IOException("network down");
-            return chain.proceed(chain.request());
-        }).build());
-        return before;
     }
 
     /** A user's turn of a wheel: the value changes and the wheel's listener hears it. */
@@ -145,11 +132,10 @@ public class ArtistIdentityTest extends ShopTest {
         assertNull(s.artist);
         View agreement = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         // the avatar upload fails: the user is told and can submit again
-        OkHttpClient network = networkFails("/Cms/Attach/AddData/fapp/1");
-        tap(agreement.findViewById(R.id.tv_agreement_confirm));
+        View confirm = agreement.findViewById(R.id.tv_agreement_confirm);
+        offline(() -> tap(confirm));
         assertEquals("头像上传失败", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
-        OkGo.getInstance().setOkHttpClient(network);
         tap(a.findViewById(R.id.tv_submit_artist));
         agreement = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tap(agreement.findViewById(R.id.tv_agreement_confirm));

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.CheckBox;
 
-import com.lzy.okgo.OkGo;
 import com.seltarix.artist.R;
 import com.seltarix.artist.ShopTest;
 import com.seltarix.artist.mine.SettingActivity;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.Collections;
 
 import backend.Seller;
@@ -85,11 +83,8 @@ public class CodeFlowsTest extends ShopTest {
         assertEquals("该手机号已注册，请直接登录", ShadowToast.getTextOfLatestToast());
 
         // the network fails
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
-            throw new IOException("network down");
-        }).build());
         type(login, R.id.et_mobile, newMobile());
-        click(login, R.id.iv_login_next);
+        offline(() -> click(login, R.id.iv_login_next));
         assertEquals("获取验证码失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }

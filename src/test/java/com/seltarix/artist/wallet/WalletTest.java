@@ -32,13 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.function.UnaryOperator;
 
 import backend.Seller;
-import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
 public class WalletTest extends ShopTest {
@@ -83,16 +81,13 @@ public class WalletTest extends ShopTest {
         tap(pop, R.id.tv_withdraw_pop_confirm);
     }
 
-    /** Answers to paths ending in path pass through edit; with edit null the network fails. Returns the client before. */
-    private static OkHttpClient answers(String path, UnaryOperator<String> edit) {
-        OkHttpClient before = OkGo.getInstance().getOkHttpClient();
-        OkGo.getInstance().setOkHttpClient(before.newBuilder().addInterceptor(chain -> {
-            if (!chain.request().url().encodedPath().endsWith(path)) return chain.proceed(chain.request());
-            if (edit == null) throw new IOException("network down");
+    /** From now on the answers to paths ending in path pass through edit. */
+    private static void answers(String path, UnaryOperator<String> edit) {
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
             okhttp3.Response r = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().endsWith(path)) return r;
             return r.newBuilder().body(ResponseBody.create(r.body().contentType(), edit.apply(r.body().string()))).build();
         }).build());
-        return before;
     }
 
     /** The top-right "资金明细" of the wallet. */
@@ -251,14 +246,9 @@ public class WalletTest extends ShopTest {
                     + ".00\",\"atime\":\"2025-12-01 10:00:00\",\"status\":3,\"card_type\":0}"));
         }
         RecyclerView list = openFlow();
-        OkHttpClient network = answers("/capitalDetails", null);
-        list.scrollBy(0, 100000);
-        settle();
+        offline(() -> loadMore(list));
         assertEquals(10, list.getAdapter().getItemCount());
-        OkGo.getInstance().setOkHttpClient(network);
-        list.scrollBy(0, -100);
-        list.scrollBy(0, 100000);
-        settle();
+        loadMore(list);
         assertEquals(20, list.getAdapter().getItemCount());
     }
 
