@@ -143,7 +143,7 @@ public class GoodsPagesTest extends ShopTest {
 
         WebView web = activity.findViewById(R.id.good_modify_webview_container);
         String uid = Base64.getEncoder().encodeToString(String.valueOf(seller.userid * 3.1415926).getBytes(StandardCharsets.UTF_8));
-        assertEquals("http://m.shop.example/dist/product/editProduct?id=" + work.get("id") + "&type=1&uid=" + uid,
+        assertEquals("https://m.shop.example/dist/product/editProduct?id=" + work.get("id") + "&type=1&uid=" + uid,
                 shadowOf(web).getLastLoadedUrl());
         // the page's file input while storage and camera are refused: the page gets its answer
         List<Uri[]> answers = new ArrayList<>();

@@ -87,7 +87,7 @@ public class GoodModifyActivity extends BaseActivity {
         });
 
         mWebView.setWebChromeClient(new MyWebChromeClient());
-        mWebView.loadUrl("http://m.shop.example/dist/product/editProduct?id=" + goodId + "&type=" + type + "&uid=" + Base64.encode(("" + Integer.parseInt(Commons.getUid()) * 3.1415926).getBytes()));
+        mWebView.loadUrl("https://m.shop.example/dist/product/editProduct?id=" + goodId + "&type=" + type + "&uid=" + Base64.encode(("" + Integer.parseInt(Commons.getUid()) * 3.1415926).getBytes()));
     }
 
     @Override
