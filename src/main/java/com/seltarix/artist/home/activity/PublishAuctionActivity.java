@@ -177,7 +177,7 @@ public class PublishAuctionActivity extends BaseActivity {
     public static void syncCookie(Context context, String url) {
 
         List<Cookie> cookies = OkGo.getInstance().getCookieJar().getCookieStore().getCookie
-                (ArtistApplication.serverUrl(HttpUrl.parse("http://m.api1.shop.example/api/")));
+                (ArtistApplication.serverUrl(HttpUrl.parse(ApiService.URL_BASE)));
         try {
             CookieSyncManager.createInstance(context);
             CookieManager cookieManager = CookieManager.getInstance();
