@@ -3,6 +3,7 @@ package com.seltarix.artist;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -171,9 +172,9 @@ public class MainActivity extends BaseActivity {
         if (index == 1)//消息Fragment 改变状态栏
         {
             if (StatusBarHelper.setStatusBarLightMode(this)) {
-                StatusBarUtil.setColor(this, 0xffffffff, 0);
+                StatusBarUtil.setColor(this, Color.WHITE, 0);
             } else {
-                StatusBarUtil.setColor(this, 0xffffffff);//修改状态栏颜色
+                StatusBarUtil.setColor(this, Color.WHITE);//修改状态栏颜色
             }
         } else {
             StatusBarUtil.setTransparentForImageView(this, null);

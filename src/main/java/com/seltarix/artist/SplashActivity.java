@@ -1,6 +1,7 @@
 package com.seltarix.artist;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -19,7 +20,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void init() {
         hideHeadView();
-        StatusBarUtil.setColor(this, 0xFFFFFFFF, 0);
+        StatusBarUtil.setColor(this, Color.WHITE, 0);
         // Routes after a fixed 2000 ms on the main thread, unless the splash screen is destroyed
         // first.
         mHandler.postDelayed(new Runnable() {
