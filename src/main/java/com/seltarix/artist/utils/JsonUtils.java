@@ -218,10 +218,10 @@ public class JsonUtils {
 					org.json.JSONArray mCounty = mCityJson.getJSONArray("districts");
 					for (int Countyi = 0; Countyi < mCounty.length(); Countyi++) {
 						JSONObject mCountyJson = mCounty.getJSONObject(Countyi);
-						String CityCode = mCountyJson.getString("districtcode");
+						String countyCode = mCountyJson.getString("districtcode");
 						String countyName = mCountyJson.getString("districtname");
 						countyList.add(countyName);
-						countyCodeLiset.add(CityCode);
+						countyCodeLiset.add(countyCode);
 					}
 					listCounty.add(countyList);//把区／县／镇名字放到列表里面
 					listCountyCode.add(countyCodeLiset);//把区／县／镇编码放到列表里面
@@ -264,8 +264,8 @@ public class JsonUtils {
 				ArrayList<ArrayList<String >> materialName = new ArrayList<>();
 				ArrayList<ArrayList<String >> materialCode = new ArrayList<>();
 				org.json.JSONArray mSubclass = jsonObject.getJSONArray("subclass");
-				for (int Cityi = 0; Cityi < mSubclass.length(); Cityi++) {
-					JSONObject mSubclassJson = mSubclass.getJSONObject(Cityi);
+				for (int subclassi = 0; subclassi < mSubclass.length(); subclassi++) {
+					JSONObject mSubclassJson = mSubclass.getJSONObject(subclassi);
 					String mSubclassCode = mSubclassJson.getString("subclasscode");
 					String mSubclassName = mSubclassJson.getString("subclassname");
 					subclassName.add(mSubclassName);//把子类别名字放到列表里面
@@ -327,8 +327,8 @@ public class JsonUtils {
 					ArrayList<String > FingerprintNameList = new ArrayList<>();
 					ArrayList<String > FingerprintCodeList = new ArrayList<>();
 					org.json.JSONArray mFingerprint = mSealJson.getJSONArray("fingerprints");
-					for (int Filliert = 0; Filliert < mFingerprint.length(); Filliert++) {
-						JSONObject mFingerprintJson = mFingerprint.getJSONObject(Filliert);
+					for (int fingerprinti = 0; fingerprinti < mFingerprint.length(); fingerprinti++) {
+						JSONObject mFingerprintJson = mFingerprint.getJSONObject(fingerprinti);
 						String fingerprintNames = mFingerprintJson.getString("fingerprintname");
 						String fingerprintCodes = mFingerprintJson.getString("fingerprintcode");
 						FingerprintNameList.add(fingerprintNames);

@@ -36,16 +36,16 @@ public class PhotoBitmapUtils {
 
     //获取手机保存图片的根目录
     private static String getPhoneRootPath(Context context){
-        String PathNances = null;
+        String rootPath = null;
         // The external cache is used when storage is mounted or built in. Otherwise the internal
         // cache is used.
         if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) || !Environment.isExternalStorageRemovable()){
             //SD卡可用(已安装并且存在)
-            PathNances = context.getExternalCacheDir().getPath();
+            rootPath = context.getExternalCacheDir().getPath();
         }else{
-            PathNances = context.getCacheDir().getPath();
+            rootPath = context.getCacheDir().getPath();
         }
-        return PathNances;
+        return rootPath;
     }
 
     /**
