@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class MyStringCallback<R extends BaseResult> extends StringCallback {
 	private GetDataCallback<R> callback;
-	private Type mType1;
+	private Type mResultType;
 	private OKTag okTag;
 
 	public MyStringCallback(OKTag okTag,GetDataCallback<R> callback) {
@@ -41,10 +41,10 @@ public class MyStringCallback<R extends BaseResult> extends StringCallback {
 		Class clazz = callback.getClass();
 		//获得回调实现的参数化类型接口
 		try {
-			mType1 = ((ParameterizedType)clazz.getGenericInterfaces()[0]).getActualTypeArguments()[0];
+			mResultType = ((ParameterizedType)clazz.getGenericInterfaces()[0]).getActualTypeArguments()[0];
 		} catch (Exception e) {
 			e.printStackTrace();
-			mType1 = String.class;
+			mResultType = String.class;
 		}
 
 
@@ -56,7 +56,7 @@ public class MyStringCallback<R extends BaseResult> extends StringCallback {
 		//拿到泛型参数
 		try {
 
-			R result = JSON.parseObject(response.body(), mType1);
+			R result = JSON.parseObject(response.body(), mResultType);
 
 			int StatusCode = result.getStatusCode();
 
