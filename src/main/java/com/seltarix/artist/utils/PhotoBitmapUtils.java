@@ -179,8 +179,7 @@ public class PhotoBitmapUtils {
         // Overwrites the original file with PNG data. Bitmap.compress writes no EXIF orientation,
         // so the saved image is not rotated again later. If decoding failed, the bitmap is null
         // and the file stays untouched.
-        String path = savePhotoToSD(mBitmap,picPath);
-        return path;
+        return savePhotoToSD(mBitmap,picPath);
     }
 
     /**
