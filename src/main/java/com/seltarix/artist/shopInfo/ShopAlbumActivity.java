@@ -503,7 +503,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
                         videoThumbs.put(path, attachpath);
                         // Every uploaded attachment id is registered with albumAdd separately, one
                         // request per file.
-                        changeShopLogo(uploadSingleResponse.getAttachid());
+                        albumAdd(uploadSingleResponse.getAttachid());
                         if (uploadImageSuccessCount == needUploadCount&&uploadThumbSuccess) {
                             if (insertDialog != null) {
                                 if(insertDialog.isShowing()){
@@ -612,7 +612,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
                         UploadSingleResponse uploadSingleResponse = JSON.parseObject(response.body(), UploadSingleResponse.class);
                         String attachpath = uploadSingleResponse.getAttachpath();
                         ids.put(path, attachpath);
-                                changeShopLogo(uploadSingleResponse.getAttachid());
+                                albumAdd(uploadSingleResponse.getAttachid());
 
                         if (uploadImageSuccessCount == needUploadCount&&uploadThumbSuccess) {
                             if (insertDialog != null) {
@@ -649,7 +649,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
      * Registers an uploaded attachment id in the shop album. Failures are only reported to the
      * user and are not retried.
      */
-    private void changeShopLogo(String imgs) {
+    private void albumAdd(String imgs) {
         BaseRequestObject object=new BaseRequestObject();
         object.put("imgs",imgs);
         OKNetUtils.doPost(this, "shop/artist/albumAdd",object, new GetDataCallback<BaseResult>() {

@@ -453,7 +453,7 @@ public class ShopInfoActivity extends BaseActivity implements TakePhoto.TakeResu
     }
 
     @Subscribe
-    public void onChangeBindMobile(ChangeShopNameEvent event) {
+    public void onChangeShopName(ChangeShopNameEvent event) {
         // The name is shown at once. The refetch then updates the cached shopname that the next
         // edit receives.
         mTvShopName.setText(event.getShopName());
