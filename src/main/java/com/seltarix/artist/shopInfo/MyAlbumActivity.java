@@ -474,10 +474,10 @@ public class MyAlbumActivity extends BaseActivity implements AlbumCallback, View
      * left as they are.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ChangeCheckEvent issue) {
-        int position = issue.getPosition();
+    public void onMessageEvent(ChangeCheckEvent event) {
+        int position = event.getPosition();
         // position indexes the folder now shown, so the event must come from that folder's list.
         AlbumFile tmpFile = mAlbumFolders.get(mCurrentFolder).getAlbumFiles().get(position);
-        tmpFile.setChecked(issue.isCheck());
+        tmpFile.setChecked(event.isCheck());
     }
 }

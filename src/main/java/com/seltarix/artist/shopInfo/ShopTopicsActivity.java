@@ -151,9 +151,9 @@ public class ShopTopicsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onCodeNot200(String code) {
+                    public void onCodeNot200(String msg) {
                         hideLoading();
-                        UIUtils.showToast(code);
+                        UIUtils.showToast(msg);
                         getListsError();
                         showInternetErrorLayout();
                     }
@@ -177,8 +177,8 @@ public class ShopTopicsActivity extends BaseActivity {
             }
 
             @Override
-            public void onCodeNot200(String code) {
-                UIUtils.showToast(code);
+            public void onCodeNot200(String msg) {
+                UIUtils.showToast(msg);
 
             }
 
