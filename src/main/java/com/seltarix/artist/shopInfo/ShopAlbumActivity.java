@@ -376,7 +376,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
 
     private void dispatchGrantedPermission(int requestCode) {
         // The mode argument depends only on whether any file is held yet.
-        CameraActivity.start(this, REQUEST_CODE_CAMERA, mAlbumFiles == null || mAlbumFiles.size() == 0 ? 259 : 257);
+        CameraActivity.start(this, REQUEST_CODE_CAMERA, mAlbumFiles == null || mAlbumFiles.size() == 0 ? 259 : CameraActivity.MODE_CAPTURE);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class VideoPreviewActivity extends BaseActivity {
     public static void start(@NonNull Activity context, AlbumFile albumFile, int requestCode) {
         Intent intent = new Intent(context, VideoPreviewActivity.class);
         intent.putExtra(ALBUM_FILE, albumFile);
-        intent.putExtra(PREVIEW_MODE, requestCode == 200 ? PREVIEW_SELECT : PREVIEW_PUBLISH);
+        intent.putExtra(PREVIEW_MODE, requestCode == MyAlbumActivity.REQUEST_CODE_VIDEO_PREVIEW ? PREVIEW_SELECT : PREVIEW_PUBLISH);
         context.startActivityForResult(intent, requestCode);
     }
 
