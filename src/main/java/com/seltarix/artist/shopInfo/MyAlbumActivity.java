@@ -223,8 +223,7 @@ public class MyAlbumActivity extends BaseActivity implements AlbumCallback, View
      */
     private void dispatchGrantedPermission(int requestCode) {
         Intent intent = getIntent();
-        int column = intent.getIntExtra("KEY_INPUT_COLUMN_COUNT", 3);
-        mColumnCount = column;
+        mColumnCount = intent.getIntExtra("KEY_INPUT_COLUMN_COUNT", 3);
         mLimitCount = intent.getIntExtra("KEY_INPUT_LIMIT_COUNT", 9);
 
         mLayoutManager = new GridLayoutManager(this, mColumnCount);
