@@ -414,9 +414,9 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
         }
     }
 
-    private void convrtPath(String videoPath) {
+    private void convrtPath(String filePath) {
         // Turns the captured path into an AlbumFile and delivers it to mConvertCallback.
-        new PathConvertTask(this, mConvertCallback, null, null,null).execute(videoPath);
+        new PathConvertTask(this, mConvertCallback, null, null,null).execute(filePath);
     }
 
     private void buildThumb(final AlbumFile albumFile) {
@@ -461,12 +461,12 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
      * Counts only files whose path is not yet in ids. A null list, or a list with nothing new,
      * shows no dialog and starts no upload.
      */
-    public void uploadLoadFiles(List<AlbumFile> filters) {
-        if (filters == null) return;
+    public void uploadLoadFiles(List<AlbumFile> files) {
+        if (files == null) return;
         needUploadCount = 0;
         uploadImageSuccessCount = 0;
-        for (int i = 0; i < filters.size(); i++) {
-            AlbumFile albumFile = filters.get(i);
+        for (int i = 0; i < files.size(); i++) {
+            AlbumFile albumFile = files.get(i);
             if (!ids.containsKey(albumFile.getPath())) {
                 needUploadCount++;
             }
@@ -480,7 +480,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
             }
             // The whole list is passed; buildUpload filters out paths already in ids a second
             // time.
-            preUploadImages(filters);
+            preUploadImages(files);
         }
     }
 
