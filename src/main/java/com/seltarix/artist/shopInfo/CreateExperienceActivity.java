@@ -51,6 +51,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.task.PathConvertTask;
 import com.yanzhenjie.album.util.AlbumUtils;
@@ -221,7 +222,7 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
         // allows at most 9 items, the same as the grid.
         intent.putParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST", mAlbumFiles);
         intent.putExtra("KEY_INPUT_LIMIT_COUNT", 9);
-        intent.putExtra("KEY_INPUT_FUNCTION", 0);
+        intent.putExtra("KEY_INPUT_FUNCTION", Album.FUNCTION_CHOICE_IMAGE);
         startActivityForResult(intent, REQUEST_CODE_SELECT);
     }
 
@@ -438,7 +439,7 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
             myALbumFileList.add(myALbumFile);
 
             // 2: 视频，不上传
-            if (albumFile.getMediaType() == 2) return;
+            if (albumFile.getMediaType() == AlbumFile.TYPE_VIDEO) return;
             mLlChooseMedia.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
             mAdapter.notifyDataSetChanged(myALbumFileList);
@@ -696,6 +697,6 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
 
     private void dispatchGrantedPermission(int requestCode) {
         // 是否已有图片决定相机模式
-        CameraActivity.start(this, REQUEST_CODE_CAMERA, mAlbumFiles == null || mAlbumFiles.size() == 0 ? 259 : 257);
+        CameraActivity.start(this, REQUEST_CODE_CAMERA, mAlbumFiles == null || mAlbumFiles.size() == 0 ? 259 : CameraActivity.MODE_CAPTURE);
     }
 }

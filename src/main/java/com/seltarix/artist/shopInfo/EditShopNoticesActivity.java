@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,6 +43,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.task.PathConvertTask;
 import com.yanzhenjie.album.task.ThumbnailBuildTask;
@@ -219,8 +221,8 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
 
                 mRlShowVedio.setVisibility(View.GONE);
                 mLlChooseMedia.setVisibility(View.VISIBLE);
-                // -1 is MATCH_PARENT, so the progress overlay covers the whole preview again.
-                viewFraction.getLayoutParams().height = -1;
+                // MATCH_PARENT makes the progress overlay cover the whole preview again.
+                viewFraction.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                 viewFraction.requestLayout();
 
                 // With both the uploaded ids and the server ids empty, changeShopDesc sends "" for
@@ -325,7 +327,7 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
                     // type is ignored.
                     if (result != null && result.size() > 0 && result.size() == 1) {//图片只能发一张或者视频
                         AlbumFile albumFile = result.get(0);
-                        if (albumFile.getMediaType() == 2) {//视频
+                        if (albumFile.getMediaType() == AlbumFile.TYPE_VIDEO) {//视频
                             mAlbumFiles = result;
                             // copyList toggles visibility too; the two lines below override that
                             // result.
@@ -355,7 +357,7 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
 
                     mRlShowVedio.setVisibility(View.GONE);
                     mLlChooseMedia.setVisibility(View.VISIBLE);
-                    viewFraction.getLayoutParams().height = -1;
+                    viewFraction.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                     viewFraction.requestLayout();
 
                     thumbAttachId = "";
@@ -423,7 +425,7 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
             myALbumFileList.add(myALbumFile);
 
             // Only a video gets a thumbnail built and uploaded.
-            if (albumFile.getMediaType() == 2) {//视频
+            if (albumFile.getMediaType() == AlbumFile.TYPE_VIDEO) {//视频
                 buildThumb(albumFile);
             }
         }
@@ -541,7 +543,7 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
 
     private void requestPermission(int code) {
         // Runtime permissions apply from API 23; below that, permissions are granted at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] deniedPermissions = PermissionUtils.getDeniedPermissions(this, albumPermissions);
             if (deniedPermissions.length > 0) {
                 ActivityCompat.requestPermissions(this, deniedPermissions, code);
@@ -589,7 +591,7 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
         if (requestCode == REQUEST_CODE_SELECT)
             selectIamge(requestCode);
         else
-            CameraActivity.start(this, REQUEST_CODE_CAMERA, 258);
+            CameraActivity.start(this, REQUEST_CODE_CAMERA, CameraActivity.MODE_RECORDER);
     }
 
     /**
@@ -598,7 +600,7 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
     public void selectIamge(int requestCode) {
         Intent intent = new Intent(this, MyAlbumActivity.class);
         intent.putExtra("KEY_INPUT_LIMIT_COUNT", 1);
-        intent.putExtra("KEY_INPUT_FUNCTION", 1);
+        intent.putExtra("KEY_INPUT_FUNCTION", Album.FUNCTION_CHOICE_VIDEO);
         startActivityForResult(intent, requestCode);
     }
 

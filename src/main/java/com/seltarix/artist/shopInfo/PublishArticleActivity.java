@@ -163,7 +163,7 @@ public class PublishArticleActivity extends BaseActivity {
 
     private void replaceFragment() {
         EmotiomComplateFragment emotiomComplateFragment = (EmotiomComplateFragment) FragmentFactory
-                .getSingleFactoryInstance().getFragment(1);
+                .getSingleFactoryInstance().getFragment(FragmentFactory.EMOTION_COMPLATE_FRAGMENT);
         fragments.add(emotiomComplateFragment);
         NoHorizontalScrollerVPAdapter adapter = new NoHorizontalScrollerVPAdapter(
                 getSupportFragmentManager(), fragments);
@@ -453,7 +453,7 @@ public class PublishArticleActivity extends BaseActivity {
                     // skipped as already uploaded. uploadFile passes it on for marking failures.
                     subscriber.onNext(new UploadInfo(file.getPath(), i));
                     // 2：视频
-                    if (file.getMediaType() == 2) {
+                    if (file.getMediaType() == AlbumFile.TYPE_VIDEO) {
                         uploadVideoThumb(file);// 把视频的缩略图上传
                     }
                 }
@@ -618,7 +618,7 @@ public class PublishArticleActivity extends BaseActivity {
 
     private void requestPermission(int requestCode) {
         // Runtime permissions exist from API 23. On older versions the action goes ahead directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // An unknown request code leaves this array empty, so nothing is denied and dispatch
             // ignores the code.
             String[] permissions = new String[0];
@@ -810,7 +810,7 @@ public class PublishArticleActivity extends BaseActivity {
             myALbumFile.setAlbumFile(albumFile);
             myALbumFileList.add(myALbumFile);
             // 2：视频
-            if (albumFile.getMediaType() == 2) {
+            if (albumFile.getMediaType() == AlbumFile.TYPE_VIDEO) {
                 buildThumb(albumFile);
             } else {
                 ArrayList<AlbumFile> tempList = new ArrayList<>();
@@ -843,9 +843,9 @@ public class PublishArticleActivity extends BaseActivity {
                     public void onNext(AlbumFile albumFile) {
 
                         // 1：图片，2：视频
-                        if (albumFile.getMediaType() == 1) {
+                        if (albumFile.getMediaType() == AlbumFile.TYPE_IMAGE) {
                             editer_content.insertImage(albumFile);
-                        } else if (albumFile.getMediaType() == 2) {
+                        } else if (albumFile.getMediaType() == AlbumFile.TYPE_VIDEO) {
                             editer_content.insertVideo(albumFile);
                         }
                     }

@@ -20,6 +20,7 @@ import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -290,7 +291,7 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
     }
 
     private void replaceFragment() {//viewpager显示碎片   目前只写了表情
-        EmotiomComplateFragment emotiomComplateFragment = (EmotiomComplateFragment) FragmentFactory.getSingleFactoryInstance().getFragment(1);
+        EmotiomComplateFragment emotiomComplateFragment = (EmotiomComplateFragment) FragmentFactory.getSingleFactoryInstance().getFragment(FragmentFactory.EMOTION_COMPLATE_FRAGMENT);
         fragments.add(emotiomComplateFragment);
         NoHorizontalScrollerVPAdapter adapter = new NoHorizontalScrollerVPAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
@@ -536,9 +537,9 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
                     mAlbumFiles.remove(0);
                     myALbumFileList.remove(0);
                     frVideo.setVisibility(View.GONE);
-                    // A height of -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the progress mask
-                    // covers the whole frame again before the next video.
-                    viewFraction.getLayoutParams().height = -1;
+                    // MATCH_PARENT makes the progress mask cover the whole frame again before the
+                    // next video.
+                    viewFraction.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                     viewFraction.requestLayout();
                     thumbAttachId = "";
                     videoAttachId = "";
@@ -943,6 +944,6 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
     private void dispatchGrantedPermission(int requestCode) {
         // 当mAlbumFiles的数量为0或null时，就使用视频和拍照模式，否则就只使用拍照模式
         CameraActivity.start(this, REQUEST_CODE_CAMERA,
-                mAlbumFiles == null || mAlbumFiles.size() == 0 ? 259 : 257);
+                mAlbumFiles == null || mAlbumFiles.size() == 0 ? 259 : CameraActivity.MODE_CAPTURE);
     }
 }

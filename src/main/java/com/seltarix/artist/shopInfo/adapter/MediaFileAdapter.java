@@ -76,7 +76,7 @@ public class MediaFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemViewType(int position) {
         AlbumFile albumFile = mAlbumFiles.get(position);
         // media type 2 is a video
-        return albumFile.getMediaType() == 2 ? TYPE_VIDEO : TYPE_IMAGE;
+        return albumFile.getMediaType() == AlbumFile.TYPE_VIDEO ? TYPE_VIDEO : TYPE_IMAGE;
     }
 
     @Override
