@@ -577,7 +577,7 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
      */
     public void uploadImage(final String path, final int position) {
         final String url = "https://upload.example/Cms/Attach/AddData/fapp/1";
-        PostRequest postRequest = OkGo.<String>post(url + "")
+        PostRequest postRequest = OkGo.<String>post(url)
                 .tag(this)
                 .params("appToken", Commons.getAppToken());
 

@@ -42,7 +42,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.task.PathConvertTask;
@@ -482,10 +481,10 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
         }
 
         String url = "https://upload.example/Cms/Attach/AddData/fapp/1";
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(url).tag(this))
-                .params("appToken", Commons.getAppToken(), new boolean[0]))
+        OkGo.<String>post(url).tag(this)
+                .params("appToken", Commons.getAppToken())
                 .params("fileData", file)
-        ).execute(new StringCallback() {
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 uploadSuccessCount++;

@@ -730,9 +730,7 @@ public class PublishArticleActivity extends BaseActivity {
 
         // The outer switch is on the result code. 102 and 103 are result codes from the camera
         // screen, and both take the captured file path the same way.
-        int reqCode = resultCode;
-
-        switch (reqCode) {
+        switch (resultCode) {
 
             case Activity.RESULT_OK:
 

@@ -125,10 +125,10 @@ public class MediaFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.mItemClickListener = clickListener;
             this.mItemCheckedListener = checkedListener;
 
-            mIvImage = (ImageView) itemView.findViewById(R.id.iv_content_image);
-            mLayoutCheck = (FrameLayout) itemView.findViewById(R.id.layout_check);
-            mCheckBox = (AppCompatCheckBox) itemView.findViewById(R.id.cb_check);
-            mLayoutLayer = (FrameLayout) itemView.findViewById(R.id.lay_layer);
+            mIvImage = itemView.findViewById(R.id.iv_content_image);
+            mLayoutCheck = itemView.findViewById(R.id.layout_check);
+            mCheckBox = itemView.findViewById(R.id.cb_check);
+            mLayoutLayer = itemView.findViewById(R.id.lay_layer);
 
             itemView.setOnClickListener(this);
             // The layer is shown only for files that are not enabled and has its own listener, so
@@ -190,11 +190,11 @@ public class MediaFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.mItemClickListener = clickListener;
             this.mItemCheckedListener = checkedListener;
 
-            mIvImage = (ImageView) itemView.findViewById(R.id.iv_content_image);
-            mLayoutCheck = (FrameLayout) itemView.findViewById(R.id.layout_check);
+            mIvImage = itemView.findViewById(R.id.iv_content_image);
+            mLayoutCheck = itemView.findViewById(R.id.layout_check);
             mCheckBox = (AppCompatCheckBox) itemView.findViewById(R.id.cb_check);
-            mTvDuration = (TextView) itemView.findViewById(R.id.tv_duration_video);
-            mLayoutLayer = (FrameLayout) itemView.findViewById(R.id.lay_layer);
+            mTvDuration = itemView.findViewById(R.id.tv_duration_video);
+            mLayoutLayer = itemView.findViewById(R.id.lay_layer);
 
             itemView.setOnClickListener(this);
             mLayoutCheck.setOnClickListener(this);

@@ -75,7 +75,7 @@ public class PublishExpsAdapter extends BaseQuickAdapter<PublishListResponse.Dat
                 .setText(R.id.tv_time, item.getPublishtime());
 
         //这一块对收缩展示的设置
-        final TextView mTvContent = (TextView) helper.getView(R.id.tv_content);
+        final TextView mTvContent = helper.getView(R.id.tv_content);
         final String content = item.getFormation();
         // An empty text is hidden instead of leaving a blank gap.
         if (TextUtils.isEmpty(content)){

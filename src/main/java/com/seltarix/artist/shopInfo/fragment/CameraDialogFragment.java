@@ -33,8 +33,7 @@ public class CameraDialogFragment extends DialogFragment {
     private boolean isAnimation = false;
 
     public static CameraDialogFragment newInstance() {
-        CameraDialogFragment fgDialogUpdateUserInfo = new CameraDialogFragment();
-        return fgDialogUpdateUserInfo;
+        return new CameraDialogFragment();
     }
 
     @Override

@@ -96,7 +96,7 @@ public class FolderDialogFragment extends DialogFragment {
         mLayoutView = inflater.inflate(R.layout.dialog_floder, container, false);
         mContext = getActivity();
 
-        recyclerView = (RecyclerView) mLayoutView.findViewById(R.id.rv_content_list);
+        recyclerView = mLayoutView.findViewById(R.id.rv_content_list);
         initRecycler();
 
         slideToUp(mLayoutView);
