@@ -251,10 +251,10 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
         mTimePickerView.setCancelable(true);
         mTimePickerView.setOnWheelTimeListener(new WheelTime.OnWheelTimeListener() {
             @Override
-            public void onTimeSelect(java.util.Date date2) {
+            public void onTimeSelect(java.util.Date date) {
                 //返回的时间
                 SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
-                String times = sf.format(date2);
+                String times = sf.format(date);
                 mTvTime.setText(times);
             }
         });
@@ -369,8 +369,8 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
                     if (data == null) {
                         return;
                     }
-                    ArrayList<AlbumFile> checkedList2 = data.getParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST");
-                    if (checkedList2 == null || checkedList2.size() <= 0) {
+                    ArrayList<AlbumFile> pickedList = data.getParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST");
+                    if (pickedList == null || pickedList.size() <= 0) {
                         mAlbumFiles.clear();
                         myALbumFileList.clear();
                         copyList();
@@ -378,18 +378,18 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
                         return;
                     }
                     ArrayList<AlbumFile> uploadList;
-                    if (checkedList2.size() == 1) {
-                        AlbumFile albumFile = checkedList2.get(0);
+                    if (pickedList.size() == 1) {
+                        AlbumFile albumFile = pickedList.get(0);
                         mLlChooseMedia.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
-                        mAlbumFiles = checkedList2;
+                        mAlbumFiles = pickedList;
                         copyList();
                         mAdapter.notifyDataSetChanged(myALbumFileList);
                         uploadList = mAlbumFiles;
                     } else {
                         mLlChooseMedia.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
-                        for (AlbumFile albumFile : checkedList2) {
+                        for (AlbumFile albumFile : pickedList) {
                             if (!mAlbumFiles.contains(albumFile)) mAlbumFiles.add(albumFile);
                         }
                         copyList();
@@ -647,7 +647,7 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
         selectIamge();
     }
 
-    private void requestPermission(int i) {
+    private void requestPermission(int requestCode) {
         // Below Android M, permissions are granted at install, so the camera opens directly. The
         // request code is passed through so the result reaches dispatchGrantedPermission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -656,12 +656,12 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
                             Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
 
             if (deniedPermissions.length == 0) {
-                dispatchGrantedPermission(i);
+                dispatchGrantedPermission(requestCode);
             } else {
-                ActivityCompat.requestPermissions(this, deniedPermissions, i);
+                ActivityCompat.requestPermissions(this, deniedPermissions, requestCode);
             }
         } else {
-            dispatchGrantedPermission(i);
+            dispatchGrantedPermission(requestCode);
         }
     }
 

@@ -195,8 +195,8 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
      * true enables "完成" and colours it FFFFBF00; false disables it and greys it out. Uploads call
      * this with false until they finish or fail.
      */
-    private void setBtnState(boolean justText) {
-        if (!justText) {
+    private void setBtnState(boolean enabled) {
+        if (!enabled) {
             getTopRightText().setEnabled(false);
             getTopRightText().setClickable(false);
             getTopRightText().setTextColor(UIUtils.getColor(R.color.D2D3DE));

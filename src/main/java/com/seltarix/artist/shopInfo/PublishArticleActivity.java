@@ -768,9 +768,9 @@ public class PublishArticleActivity extends BaseActivity {
 
                     case REQUEST_CODE_CAMERA:
                         if (data == null) return;
-                        String filePath1 = data.getStringExtra("file_path");
+                        String filePath = data.getStringExtra("file_path");
 
-                        convrtPath(filePath1);
+                        convrtPath(filePath);
 
                         break;
                 }
@@ -781,9 +781,9 @@ public class PublishArticleActivity extends BaseActivity {
 
                     case REQUEST_CODE_CAMERA:
                         if (data == null) return;
-                        String filePath2 = data.getStringExtra("file_path");
+                        String filePath = data.getStringExtra("file_path");
 
-                        convrtPath(filePath2);
+                        convrtPath(filePath);
                         break;
                 }
                 break;

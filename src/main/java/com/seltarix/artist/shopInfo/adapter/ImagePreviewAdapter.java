@@ -44,9 +44,9 @@ public class ImagePreviewAdapter extends PagerAdapter {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setAttacher(new PhotoViewAttacher(imageView));
 
-        AlbumFile imagePath = mPreviewList.get(position);
+        AlbumFile albumFile = mPreviewList.get(position);
         Glide.with(mContext)
-                .load(imagePath.getPath())
+                .load(albumFile.getPath())
                 .into(imageView);
         container.addView(imageView);
         return imageView;

@@ -126,10 +126,10 @@ public class ShopTopicAdapter extends BaseQuickAdapter<TopicListResponse.DataBea
                 if (item.getVideo() != null && item.getVideo().size() > 0) {
                     // Type 3 video entries are raw strings that TopicStringUtils splits into a
                     // poster and a source. An empty poster falls back to a fixed thumbnail.
-                    String videoSrc1 = TopicStringUtils.getVideoPoster(item.getVideo().get(0));
-                    videoSrc1 = TextUtils.isEmpty(videoSrc1) ? "http://static.example/images/video_thumb.jpg" : videoSrc1;
-                    String videoSrc2 = TopicStringUtils.getVideoSrc(item.getVideo().get(0));
-                    showVideo(recyclerView, rl_single, iv_single, iv_play, videoSrc1, videoSrc2);
+                    String placeholder = TopicStringUtils.getVideoPoster(item.getVideo().get(0));
+                    placeholder = TextUtils.isEmpty(placeholder) ? "http://static.example/images/video_thumb.jpg" : placeholder;
+                    String videoSrc = TopicStringUtils.getVideoSrc(item.getVideo().get(0));
+                    showVideo(recyclerView, rl_single, iv_single, iv_play, placeholder, videoSrc);
                 } else {
                     // With neither images nor video, both media containers are hidden.
                     recyclerView.setVisibility(View.GONE);
