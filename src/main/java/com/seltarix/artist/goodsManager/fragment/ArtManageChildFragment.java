@@ -24,6 +24,8 @@ import com.seltarix.artist.net.BaseRequestObject;
 import com.seltarix.artist.net.GetDataCallback;
 import com.seltarix.artist.net.OKNetUtils;
 import com.seltarix.artist.popup.GoodsManagePop;
+import com.seltarix.artist.popup.XGravity;
+import com.seltarix.artist.popup.YGravity;
 import com.seltarix.artist.utils.UIUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.model.Response;
@@ -278,10 +280,10 @@ public class ArtManageChildFragment extends BaseLazyFragment {
         // screen, anchors below y=1581 flip.
         if (locations[1] > getResources().getDisplayMetrics().heightPixels - morePopHeight) {
             morePop.getBg().setBackgroundResource(R.drawable.white_bg_down);
-            morePop.showAtAnchorView(view, 1, 4, -offset, offset);
+            morePop.showAtAnchorView(view, YGravity.ABOVE, XGravity.ALIGN_RIGHT, -offset, offset);
         } else {
             morePop.getBg().setBackgroundResource(R.drawable.white_bg);
-            morePop.showAtAnchorView(view, 2, 4, -offset, -offset);
+            morePop.showAtAnchorView(view, YGravity.BELOW, XGravity.ALIGN_RIGHT, -offset, -offset);
         }
     }
 

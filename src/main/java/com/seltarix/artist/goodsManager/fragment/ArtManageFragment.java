@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Pair;
@@ -100,13 +101,13 @@ public class ArtManageFragment extends BaseFragment {
     private void initFragments() {
         items = new ArrayList<>();
         //10 出售中，11 已下架
-        items.add(new Pair<String, Fragment>("出售中", ArtManageChildFragment.getInstance(10)));
-        items.add(new Pair<String, Fragment>("已下架", ArtManageChildFragment.getInstance(11)));
+        items.add(new Pair<String, Fragment>("出售中", ArtManageChildFragment.getInstance(ArtManageChildFragment.STATE_SALING)));
+        items.add(new Pair<String, Fragment>("已下架", ArtManageChildFragment.getInstance(ArtManageChildFragment.STATE_OFF)));
         // With two pages, a limit of 2 keeps both pages alive, so switching tabs does not rebuild
         // either list.
         mViewpager.setOffscreenPageLimit(2);
         mViewpager.setAdapter(new ViewpageFragmentAdapter<Fragment>(getChildFragmentManager(), items));
-        mIndictor.setTabMode(0);
+        mIndictor.setTabMode(TabLayout.MODE_SCROLLABLE);
         mIndictor.setupWithViewPager(mViewpager);
         //设置选中的文字样式
         mIndictor.initCustomerTab();

@@ -25,6 +25,8 @@ import com.seltarix.artist.net.BaseRequestObject;
 import com.seltarix.artist.net.GetDataCallback;
 import com.seltarix.artist.net.OKNetUtils;
 import com.seltarix.artist.popup.GoodsManagePop;
+import com.seltarix.artist.popup.XGravity;
+import com.seltarix.artist.popup.YGravity;
 import com.seltarix.artist.utils.UIUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.model.Response;
@@ -258,11 +260,11 @@ public class AuctionManageChildFragment extends BaseLazyFragment {
             morePop.getBg().setBackgroundResource(R.drawable.white_bg_down);
             // The vertical margin flips sign between the two placements so the pop is offset away
             // from the anchor in each direction.
-            morePop.showAtAnchorView(view, 1, 4, -margin, margin);
+            morePop.showAtAnchorView(view, YGravity.ABOVE, XGravity.ALIGN_RIGHT, -margin, margin);
         } else {
             //显示到下方了
             morePop.getBg().setBackgroundResource(R.drawable.white_bg);
-            morePop.showAtAnchorView(view, 2, 4, -margin, -margin);
+            morePop.showAtAnchorView(view, YGravity.BELOW, XGravity.ALIGN_RIGHT, -margin, -margin);
         }
     }
 

@@ -2,6 +2,7 @@ package com.seltarix.artist.goodsManager.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Pair;
@@ -81,7 +82,7 @@ public class AuctionManageFragment extends BaseFragment implements View.OnClickL
         // page titles.
         mViewpager.setAdapter(new ViewpageFragmentAdapter<>(getChildFragmentManager(), items));
 
-        mIndictor.setTabMode(0);
+        mIndictor.setTabMode(TabLayout.MODE_SCROLLABLE);
         mIndictor.setupWithViewPager(mViewpager);
         mIndictor.initCustomerTab();
         // The first tab, the bidding list, is selected at start.

@@ -38,6 +38,8 @@ import com.seltarix.artist.net.GetDataCallback;
 import com.seltarix.artist.net.OKNetUtils;
 import com.seltarix.artist.order.MySaleActivity;
 import com.seltarix.artist.popup.HomeSharePop;
+import com.seltarix.artist.popup.XGravity;
+import com.seltarix.artist.popup.YGravity;
 import com.seltarix.artist.shopInfo.ShopCodeActivity;
 import com.seltarix.artist.shopInfo.ShopHomeActivity;
 import com.seltarix.artist.shopInfo.ShopInfoActivity;
@@ -301,7 +303,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.O
                 //我要推广//店铺码
 
                 initPop();
-                mSharePop.showAtAnchorView(view, 2, 4, 0, 0);
+                mSharePop.showAtAnchorView(view, YGravity.BELOW, XGravity.ALIGN_RIGHT, 0, 0);
                 break;
             case R.id.card_shopinfo:
             case R.id.card_shop:
