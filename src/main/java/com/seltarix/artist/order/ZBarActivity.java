@@ -72,8 +72,8 @@ public class ZBarActivity extends BaseActivity implements QRCodeView.Delegate{
 	}
 	@Override
 	protected void init() {
-		mZBarView = (ZBarView)findViewById(R.id.zbarview);
-		back = (ImageView) findViewById(R.id.top_back);
+		mZBarView = findViewById(R.id.zbarview);
+		back = findViewById(R.id.top_back);
 		mZBarView.setDelegate(this);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -399,7 +399,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.O
             StatusBarUtil.enableTranslucentStatusbar(getActivity());
             mFragmentHomeHeaderScroll.setVisibility(View.VISIBLE);
             mFragmentHomeHeader.setVisibility(View.GONE);
-            mFragmentHomeHeader.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            mFragmentHomeHeader.setBackgroundColor(Color.argb(0, 255, 255, 255));
             mTvTitle.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
             mIvTitle.setImageResource(R.drawable.lable_art_white);
             mIvHomeMore.setImageResource(R.drawable.ic_home_add_white);
@@ -418,7 +418,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.O
         } else {
             mFragmentHomeHeaderScroll.setVisibility(View.GONE);
             mFragmentHomeHeader.setVisibility(View.VISIBLE);
-            mFragmentHomeHeader.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            mFragmentHomeHeader.setBackgroundColor(Color.argb(255, 255, 255, 255));
             mTvTitle.setTextColor(ContextCompat.getColor(getActivity(), R.color.identity_edit_color));
             mIvTitle.setImageResource(R.drawable.lable_art_color);
             mIvHomeMore.setImageResource(R.drawable.ic_home_add_black);

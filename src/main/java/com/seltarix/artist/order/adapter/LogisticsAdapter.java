@@ -34,8 +34,8 @@ public class LogisticsAdapter extends SingleAdapter<SaleDetailResponse.DataBean.
 
     @Override
     protected void convert(RyViewHolder holder, SaleDetailResponse.DataBean.LogisticsBean data, int position) {
-        ImageView point = (ImageView) holder.getView(R.id.point);
-        TextView tv = (TextView) holder.getView(R.id.logisticLocation);
+        ImageView point = holder.getView(R.id.point);
+        TextView tv = holder.getView(R.id.logisticLocation);
         // The first entry gets the red dot and red text, and every later entry gets grey. Both
         // branches set the dot and the text colour so a recycled row never keeps the other style.
         if (position == 0) {

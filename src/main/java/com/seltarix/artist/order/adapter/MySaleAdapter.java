@@ -40,9 +40,9 @@ public class MySaleAdapter extends BaseQuickAdapter<MySaleResponse.DataBean.List
                 .setText(R.id.tv_artwork_price, item.getUnit_price() + "")
                 .setText(R.id.tv_count, "X" + item.getProduct_count());
 
-        TextView tvPrice = (TextView) helper.itemView.findViewById(R.id.actual_pay);
-        RelativeLayout rlTvPrice = (RelativeLayout) helper.itemView.findViewById(R.id.actual_pay_layout);
-        TextView tvOrderState = (TextView) helper.itemView.findViewById(R.id.tvOrderState);
+        TextView tvPrice = helper.itemView.findViewById(R.id.actual_pay);
+        RelativeLayout rlTvPrice = helper.itemView.findViewById(R.id.actual_pay_layout);
+        TextView tvOrderState = helper.itemView.findViewById(R.id.tvOrderState);
 
         // Refund states 1 to 3 show the actual-pay row and swap the status text. Zero, negative
         // values and 4 hide the row and keep the status name.
