@@ -59,10 +59,9 @@ public class MySaleActivity extends BaseActivity {
     @Override
     protected void init() {
         setModuleTitle("订单管理");
-        Intent in = getIntent();
         // Starting page passed by start(), defaulting to 0. ViewPager clamps values outside 0 to
         // 5.
-        index = in.getIntExtra("index", 0);
+        index = getIntent().getIntExtra("index", 0);
         fragmentList = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             // Each page receives its index as a string, "0" to "5".

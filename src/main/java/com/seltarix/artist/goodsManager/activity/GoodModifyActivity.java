@@ -179,13 +179,11 @@ public class GoodModifyActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {//返回成功
             switch (requestCode) {
                 case 8265:
-                    Uri newUri = Uri.fromFile(BitmapUtils.tempFile);
-                    invokeUpload(newUri);
+                    invokeUpload(Uri.fromFile(BitmapUtils.tempFile));
                     break;
                 case 8264:  //相册获取
                     if (data != null) {
-                        newUri = data.getData();
-                        invokeUpload(newUri);
+                        invokeUpload(data.getData());
                     }
                     break;
             }

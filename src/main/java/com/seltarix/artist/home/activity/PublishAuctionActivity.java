@@ -198,17 +198,14 @@ public class PublishAuctionActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         if (resultCode == RESULT_OK) {
-            Uri uri;
             switch (requestCode) {
                 case 8264:
                     if (intent != null) {
-                        Uri data = intent.getData();
-                        invokeUpload(data);
+                        invokeUpload(intent.getData());
                     }
                     break;
                 case 8265:
-                    uri = Uri.fromFile(BitmapUtils.tempFile);
-                    invokeUpload(uri);
+                    invokeUpload(Uri.fromFile(BitmapUtils.tempFile));
                     break;
             }
         } else {
