@@ -57,7 +57,7 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
      * Starts empty rather than null, so the isEmpty checks in onClick and the text watcher work
      * before any carrier is picked. Holds the carrier code "1" to "11" set by a popup row.
      */
-    private String expressno = "";
+    private String expressCompanyCode = "";
     private String expresscompid;
     private String is_aution;
 
@@ -126,7 +126,7 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
         showLoading();
         BaseRequestObject object = new BaseRequestObject();
         object.put("id", orderid);
-        object.put("expresscompid", expressno);
+        object.put("expresscompid", expressCompanyCode);
         object.put("expressno", etNum.getText().toString());
         object.put("type", "1".equals(is_aution) ? "2" : "");
         OKNetUtils.doPost(this, "shop/order/express", object, new GetDataCallback<BaseResult>() {
@@ -189,7 +189,7 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
             case R.id.sure:
                 // A tap sends the request only when a carrier is chosen and the tracking number is
                 // non-empty. Otherwise it is ignored with no message.
-                if (!expressno.isEmpty()) {
+                if (!expressCompanyCode.isEmpty()) {
                     if (!etNum.getText().toString().isEmpty()) {
                         getDeliver();
                     }
@@ -208,64 +208,64 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
             case R.id.tv_options1:
                 optionsPopup.dismiss();
                 expressCompany.setText("顺丰速运");
-                expressno = "1";
+                expressCompanyCode = "1";
                 break;
             case R.id.tv_options2:
                 optionsPopup.dismiss();
                 expressCompany.setText("圆通快递");
-                expressno = "2";
+                expressCompanyCode = "2";
                 break;
             case R.id.tv_options3:
                 optionsPopup.dismiss();
                 expressCompany.setText("申通快递");
-                expressno = "3";
+                expressCompanyCode = "3";
                 break;
             case R.id.tv_options4:
                 optionsPopup.dismiss();
                 expressCompany.setText("中通快递");
-                expressno = "4";
+                expressCompanyCode = "4";
                 break;
             case R.id.tv_options5:
                 optionsPopup.dismiss();
                 expressCompany.setText("韵达快递");
-                expressno = "5";
+                expressCompanyCode = "5";
                 break;
             case R.id.tv_options6:
                 optionsPopup.dismiss();
                 expressCompany.setText("EMS");
-                expressno = "6";
+                expressCompanyCode = "6";
                 break;
             case R.id.tv_options7:
                 optionsPopup.dismiss();
                 expressCompany.setText("天天快递");
-                expressno = "7";
+                expressCompanyCode = "7";
                 break;
             case R.id.tv_options8:
                 optionsPopup.dismiss();
                 expressCompany.setText("宅急送");
-                expressno = "8";
+                expressCompanyCode = "8";
                 break;
             case R.id.tv_options9:
                 optionsPopup.dismiss();
                 expressCompany.setText("平邮");
-                expressno = "9";
+                expressCompanyCode = "9";
                 break;
             case R.id.tv_options10:
                 optionsPopup.dismiss();
                 expressCompany.setText("百世快递");
-                expressno = "10";
+                expressCompanyCode = "10";
                 break;
             case R.id.tv_options11:
                 optionsPopup.dismiss();
                 expressCompany.setText("其他");
-                expressno = "11";
+                expressCompanyCode = "11";
                 break;
 
             default:
                 break;
         }
         // A carrier picked after the number is typed enables the confirm button too.
-        sure.setEnabled(!(expressno.isEmpty() || etNum.getText().toString().isEmpty()));
+        sure.setEnabled(!(expressCompanyCode.isEmpty() || etNum.getText().toString().isEmpty()));
     }
 
     @Subscribe
@@ -298,7 +298,7 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
                 // Enabled only when a carrier is chosen and the number is non-empty. onClick
                 // applies the same rule after a carrier is picked, and checks both conditions
                 // again before sending.
-                sure.setEnabled(!(expressno.isEmpty() || etNum.getText().toString().isEmpty()));
+                sure.setEnabled(!(expressCompanyCode.isEmpty() || etNum.getText().toString().isEmpty()));
             }
         });
         getOrderInfo();

@@ -102,18 +102,18 @@ public class MySaleActivity extends BaseActivity {
     private void setLableCheck(int i) {
         for (int j = 0; j < mLableGroup.getChildCount(); j++) {
             RelativeLayout view = (RelativeLayout) mLableGroup.getChildAt(j);
-            TextView child1 = (TextView) view.getChildAt(0);
-            View child3 = view.getChildAt(1);
-            TextView child2 = (TextView) view.getChildAt(2);
+            TextView tvTitle = (TextView) view.getChildAt(0);
+            View indicator = view.getChildAt(1);
+            TextView tvCount = (TextView) view.getChildAt(2);
             if (j == i) {
-                child1.setTextColor(UIUtils.getColor(R.color.FFFFBF00));
-                child1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                child3.setVisibility(View.VISIBLE);
+                tvTitle.setTextColor(UIUtils.getColor(R.color.FFFFBF00));
+                tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                indicator.setVisibility(View.VISIBLE);
 
             } else {
-                child1.setTextColor(UIUtils.getColor(R.color.flow_item_text_normal_bg));
-                child1.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                child3.setVisibility(View.GONE);
+                tvTitle.setTextColor(UIUtils.getColor(R.color.flow_item_text_normal_bg));
+                tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                indicator.setVisibility(View.GONE);
             }
 
         }

@@ -40,7 +40,7 @@ public class MySaleFragment extends BaseLazyFragment {
     /**
      * Stays "0" when the fragment has no arguments.
      */
-    private String auctionState = "0";
+    private String orderType = "0";
     private MySaleAdapter mAdapter;
     private ArrayList<MySaleResponse.DataBean.ListBean> mList = new ArrayList<>();
 
@@ -51,10 +51,10 @@ public class MySaleFragment extends BaseLazyFragment {
     /**
      * The type goes into the arguments so it is kept when the fragment is recreated.
      */
-    public static MySaleFragment getInstance(String auctionState) {
+    public static MySaleFragment getInstance(String orderType) {
         MySaleFragment fragment = new MySaleFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(ORDER_TYPE, auctionState);
+        bundle.putString(ORDER_TYPE, orderType);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -96,7 +96,7 @@ public class MySaleFragment extends BaseLazyFragment {
     private void getBundleData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            auctionState = bundle.getString(ORDER_TYPE);
+            orderType = bundle.getString(ORDER_TYPE);
         }
     }
 
@@ -104,7 +104,7 @@ public class MySaleFragment extends BaseLazyFragment {
 
         BaseRequestObject base = new BaseRequestObject();
         base.put("page", String.valueOf(page));
-        base.put("type", auctionState);
+        base.put("type", orderType);
         OKNetUtils.doPost(this, "shop/order/list", base, new GetDataCallback<MySaleResponse>() {
             @Override
             public void onSuccess(MySaleResponse response) {
@@ -161,7 +161,7 @@ public class MySaleFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onCodeNot200(String errorCode) {
+            public void onCodeNot200(String msg) {
                 finishRefresh();
                 if (page > 1) {
                     page--;
@@ -192,7 +192,7 @@ public class MySaleFragment extends BaseLazyFragment {
 
     @Subscribe
     public void onStringEvent(String event) {
-        if (auctionState.equals(event)) {
+        if (orderType.equals(event)) {
             page = 1;
             mRefreshList.autoRefresh();
         }
@@ -206,7 +206,7 @@ public class MySaleFragment extends BaseLazyFragment {
 
     @Override
     protected void lazyLoad() {
-        addLoadingFragment(getChildFragmentManager(), R.id.add_loading_layout,auctionState);
+        addLoadingFragment(getChildFragmentManager(), R.id.add_loading_layout,orderType);
     }
 
     @Override
