@@ -67,11 +67,11 @@ public class ArtManageChildFragment extends BaseLazyFragment {
     public static ArtManageChildFragment getInstance(@ArtState int artState) {
         // The state is stored in the arguments rather than a field so that getBundleData can read
         // it back when the fragment is recreated from its arguments.
-        ArtManageChildFragment auction = new ArtManageChildFragment();
+        ArtManageChildFragment fragment = new ArtManageChildFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(ART_STATION, artState);
-        auction.setArguments(bundle);
-        return auction;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -327,18 +327,18 @@ public class AuctionManageChildFragment extends BaseLazyFragment {
     }
 
     public void showRePublishDialig() {
-        RePublishDialog deleteConfirmDialog = new RePublishDialog(getActivity());
-        deleteConfirmDialog.setOnConfirmListener(new View.OnClickListener() {
+        RePublishDialog rePublishDialog = new RePublishDialog(getActivity());
+        rePublishDialog.setOnConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The more pop is closed before the edit screen opens, because the confirm path
                 // does not return to it.
                 morePop.dismiss();
                 GoodModifyActivity.start(getActivity(), String.valueOf(goodsList.get(currentPosition).id), "2");
-                deleteConfirmDialog.dismiss();
+                rePublishDialog.dismiss();
             }
         });
-        deleteConfirmDialog.show();
+        rePublishDialog.show();
     }
 
     /**
