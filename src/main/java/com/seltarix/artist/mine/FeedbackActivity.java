@@ -366,7 +366,7 @@ public class FeedbackActivity extends BaseActivity {
      */
     private void requestPermission(int requestCode) {
         // Below API 23, permissions are granted at install time, so the picker opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = PermissionUtils.getDeniedPermissions(this, albumPermissions);
             if (permissions.length == 0) {
                 dispatchGrantedPermission(requestCode);
