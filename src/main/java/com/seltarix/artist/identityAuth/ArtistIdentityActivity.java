@@ -736,7 +736,7 @@ public class ArtistIdentityActivity extends BaseActivity implements TakePhoto.Ta
      * @param file 文件
      */
     private void attachUpload(File file) {
-        PostRequest postRequest = (PostRequest) OkGo.<String>post("https://upload.example/Cms/Attach/AddData/fapp/1").tag(this);
+        PostRequest<String> postRequest = OkGo.<String>post("https://upload.example/Cms/Attach/AddData/fapp/1").tag(this);
         postRequest.params("fileData", file).execute(new StringCallback() {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<String> response) {
