@@ -166,7 +166,7 @@ public class SetPwdActivity extends BaseActivity {
                 // The event is posted before the password request, so listeners see the mobile
                 // change even if the password update then fails.
                 EventBus.getDefault().post(new ChangeBindMobileEvent());
-                doUpdateMobile();
+                doUpdatePwd();
             }
 
             @Override
@@ -182,7 +182,7 @@ public class SetPwdActivity extends BaseActivity {
 
     }
 
-    private void doUpdateMobile() {
+    private void doUpdatePwd() {
         // The dialog is shown here and not in bindNewMobile, so it covers only the password
         // request.
         mLoadingDialog.show();
