@@ -191,15 +191,15 @@ public class BindCardActivity extends BaseActivity implements OnInputChangeListe
 
     @Override
     public void onInputChange() {
-        // Despite its name, true means submission is allowed.
-        boolean disable = isSelectBank && !TextUtils.isEmpty(mEtCreateBank.getText().toString().trim())
+        // True means submission is allowed.
+        boolean canSubmit = isSelectBank && !TextUtils.isEmpty(mEtCreateBank.getText().toString().trim())
                 && !TextUtils.isEmpty(mEtCardNo.getText().toString().trim())
                 && !TextUtils.isEmpty(mEtName.getText().toString().trim())
                 && !TextUtils.isEmpty(mEtMobile.getText().toString().trim())
                 && !TextUtils.isEmpty(mEtIdNo.getText().toString().trim());
         // Only clickability and colour change; the view's enabled state is left as is.
-        getTopRightText().setClickable(disable);
-        getTopRightText().setTextColor(UIUtils.getColor(disable ? R.color.FFFFBF00 : R.color.D2D3DE));
+        getTopRightText().setClickable(canSubmit);
+        getTopRightText().setTextColor(UIUtils.getColor(canSubmit ? R.color.FFFFBF00 : R.color.D2D3DE));
     }
 
 }
