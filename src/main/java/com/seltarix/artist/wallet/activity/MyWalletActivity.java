@@ -443,17 +443,17 @@ public class MyWalletActivity extends BaseActivity {
     }
 
     public void showSetPwdDialig() {
-        SetWithdrawalPwdDialog authConfirmDialog = new SetWithdrawalPwdDialog(this);
-        authConfirmDialog.setOnConfirmListener(new View.OnClickListener() {
+        SetWithdrawalPwdDialog setPwdDialog = new SetWithdrawalPwdDialog(this);
+        setPwdDialog.setOnConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                authConfirmDialog.dismiss();
+                setPwdDialog.dismiss();
                 // Setting the password there ends in a ChangePwdEvent, which onChangePwd handles
                 // to resume the withdrawal flow.
                 ChangePwdActivity.start(MyWalletActivity.this, 2);
             }
         });
-        authConfirmDialog.show();
+        setPwdDialog.show();
     }
 
     @Subscribe
