@@ -2,6 +2,7 @@ package com.seltarix.artist.popup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.widget.PopupWindowCompat;
 import android.view.Gravity;
@@ -100,7 +101,7 @@ public abstract class BasePopup<T extends BasePopup<T>> implements PopupWindow.O
             }
             mPopupWindow.setFocusable(mFocusAndOutsideEnable);
             mPopupWindow.setOutsideTouchable(mFocusAndOutsideEnable);
-            mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mPopupWindow.setInputMethodMode(mInputMethodMode);
             mPopupWindow.setSoftInputMode(mSoftInputMode);
             mPopupWindow.setOnDismissListener(this);

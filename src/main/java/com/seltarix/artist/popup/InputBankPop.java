@@ -69,8 +69,8 @@ public class InputBankPop extends BasePopup<InputBankPop> implements View.OnClic
 
     @Override
     protected void initAttributes() {
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the form spans the full width.
-        setContentView(R.layout.pop_input_card, -1, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The form spans the full width.
+        setContentView(R.layout.pop_input_card, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         setFocusAndOutsideEnable(true);
         setBackgroundDimEnable(true);

@@ -44,7 +44,7 @@ public class InputZfbAccountPop extends BasePopup<InputZfbAccountPop> implements
 
     @Override
     protected void initAttributes() {
-        setContentView(R.layout.dialog_input_zfb, -1, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setContentView(R.layout.dialog_input_zfb, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         setFocusAndOutsideEnable(true);
         setBackgroundDimEnable(true);

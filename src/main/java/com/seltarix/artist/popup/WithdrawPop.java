@@ -10,8 +10,10 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -71,12 +73,12 @@ public class WithdrawPop extends BasePopup<WithdrawPop> implements View.OnClickL
     @Override
     protected void initAttributes() {
         // Height is fixed at 280dp, converted to pixels.
-        setContentView(R.layout.pop_withdraw, -1, UIUtils.dip2px(280));
+        setContentView(R.layout.pop_withdraw, ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.dip2px(280));
         setFocusAndOutsideEnable(true);
         setBackgroundDimEnable(true);
         setAnimationStyle(R.style.BottomTranAnim)
-                .setInputMethodMode(0)
-                .setSoftInputMode(18);
+                .setInputMethodMode(PopupWindow.INPUT_METHOD_FROM_FOCUSABLE)
+                .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     @Override

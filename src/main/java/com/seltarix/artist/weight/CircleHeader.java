@@ -77,9 +77,8 @@ public class CircleHeader extends RelativeLayout implements RefreshHeader {
         layout.addView(releaseText, params);
 
 
-        // Everything sits in one inner layout that is full width (-1 is MATCH_PARENT) and 65dp
-        // tall.
-        addView(layout, new LayoutParams(-1, DensityUtil.dp2px(65)));
+        // Everything sits in one inner layout that is full width and 65dp tall.
+        addView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dp2px(65)));
 
 
 
