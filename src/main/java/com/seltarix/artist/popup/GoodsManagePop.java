@@ -57,8 +57,8 @@ public class GoodsManagePop extends BasePopup<GoodsManagePop> implements View.On
         tv_add_remove = (TextView) view.findViewById(R.id.tv_add_remove);
         tv_delete = (TextView) view.findViewById(R.id.tv_delete);
         tv_reco = (TextView) view.findViewById(R.id.tv_reco);
-        divider1 = (View) view.findViewById(R.id.divider1);
-        divider2 = (View) view.findViewById(R.id.divider2);
+        divider1 = view.findViewById(R.id.divider1);
+        divider2 = view.findViewById(R.id.divider2);
 
         tv_add_remove.setOnClickListener(this);
         tv_delete.setOnClickListener(this);

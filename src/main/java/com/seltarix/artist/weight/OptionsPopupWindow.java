@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -60,7 +59,7 @@ public class OptionsPopupWindow implements View.OnClickListener {
         // This call replaces the mode set on the line above, so ADJUST_RESIZE is the mode in
         // force.
         optionsPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        ((Button) view.findViewById(R.id.btn_cancle)).setOnClickListener(this);
+        view.findViewById(R.id.btn_cancle).setOnClickListener(this);
         // Dismissal undoes what showing set up. Window alpha goes back to 1 and all twelve rows
         // are hidden, so no option from a previous show carries into the next.
         optionsPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -69,18 +68,18 @@ public class OptionsPopupWindow implements View.OnClickListener {
                 // Uses the latest context given to setAlpha, or the constructor's if setAlpha
                 // never got a non-null one.
                 setAlpha((float) 1, mContext);
-                ((RelativeLayout) optionsPopup.getContentView().findViewById(R.id.rl_options1)).setVisibility(View.GONE);
-                ((RelativeLayout) optionsPopup.getContentView().findViewById(R.id.rl_options2)).setVisibility(View.GONE);
-                ((RelativeLayout) optionsPopup.getContentView().findViewById(R.id.rl_options3)).setVisibility(View.GONE);
-                ((RelativeLayout) optionsPopup.getContentView().findViewById(R.id.rl_options4)).setVisibility(View.GONE);
-                ((RelativeLayout) optionsPopup.getContentView().findViewById(R.id.rl_options5)).setVisibility(View.GONE);
-                ((RelativeLayout) optionsPopup.getContentView().findViewById(R.id.rl_options6)).setVisibility(View.GONE);
-                ((RelativeLayout) optionsPopup.getContentView().findViewById(R.id.rl_options7)).setVisibility(View.GONE);
-                ((RelativeLayout) optionsPopup.getContentView().findViewById(R.id.rl_options8)).setVisibility(View.GONE);
-                ((RelativeLayout) optionsPopup.getContentView().findViewById(R.id.rl_options9)).setVisibility(View.GONE);
-                ((RelativeLayout) optionsPopup.getContentView().findViewById(R.id.rl_options10)).setVisibility(View.GONE);
-                ((RelativeLayout) optionsPopup.getContentView().findViewById(R.id.rl_options11)).setVisibility(View.GONE);
-                ((RelativeLayout) optionsPopup.getContentView().findViewById(R.id.rl_options12)).setVisibility(View.GONE);
+                optionsPopup.getContentView().findViewById(R.id.rl_options1).setVisibility(View.GONE);
+                optionsPopup.getContentView().findViewById(R.id.rl_options2).setVisibility(View.GONE);
+                optionsPopup.getContentView().findViewById(R.id.rl_options3).setVisibility(View.GONE);
+                optionsPopup.getContentView().findViewById(R.id.rl_options4).setVisibility(View.GONE);
+                optionsPopup.getContentView().findViewById(R.id.rl_options5).setVisibility(View.GONE);
+                optionsPopup.getContentView().findViewById(R.id.rl_options6).setVisibility(View.GONE);
+                optionsPopup.getContentView().findViewById(R.id.rl_options7).setVisibility(View.GONE);
+                optionsPopup.getContentView().findViewById(R.id.rl_options8).setVisibility(View.GONE);
+                optionsPopup.getContentView().findViewById(R.id.rl_options9).setVisibility(View.GONE);
+                optionsPopup.getContentView().findViewById(R.id.rl_options10).setVisibility(View.GONE);
+                optionsPopup.getContentView().findViewById(R.id.rl_options11).setVisibility(View.GONE);
+                optionsPopup.getContentView().findViewById(R.id.rl_options12).setVisibility(View.GONE);
             }
         });
 
