@@ -92,12 +92,12 @@ public class OnlineServiceActivity extends BaseActivity {
 
     public void setWebView() {
         WebSettings settings = mWebView.getSettings();
-        String ua1 =settings.getUserAgentString();
-        System.out.println("~~~~~~ua~~~~~~~~~~~~~~~~~~~~~~~~~~、~~~~~"+ua1);
+        String ua =settings.getUserAgentString();
+        System.out.println("~~~~~~ua~~~~~~~~~~~~~~~~~~~~~~~~~~、~~~~~"+ua);
         // Every "Android" token in the user agent is replaced. For example, "Linux; Android 9"
         // becomes "Linux; SellerAndroid 9", and the server can key off this.
-        ua1 = ua1.replace("Android","SellerAndroid");
-        settings.setUserAgentString(ua1);
+        ua = ua.replace("Android","SellerAndroid");
+        settings.setUserAgentString(ua);
         settings.setJavaScriptEnabled(true);
 
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);

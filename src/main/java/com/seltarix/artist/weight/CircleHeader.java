@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.util.DensityUtil;
  */
 
 public class CircleHeader extends RelativeLayout implements RefreshHeader {
-    private LottieAnimationView mLoadingView1;
+    private LottieAnimationView mLoadingView;
     private TextView releaseText;
     /**
      * These are public, static and non-final, so assigning them changes the text for every header.
@@ -54,14 +54,14 @@ public class CircleHeader extends RelativeLayout implements RefreshHeader {
 
         RelativeLayout layout = new RelativeLayout(context);
 
-        mLoadingView1 = new LottieAnimationView(context);
-        mLoadingView1.setAnimation("circle_loading.json");
-        mLoadingView1.setRepeatCount(ValueAnimator.INFINITE);
+        mLoadingView = new LottieAnimationView(context);
+        mLoadingView.setAnimation("circle_loading.json");
+        mLoadingView.setRepeatCount(ValueAnimator.INFINITE);
         // A 35dp square Lottie view centred in the header; dp2px scales by the display density.
         params = new LayoutParams(DensityUtil.dp2px(35), DensityUtil.dp2px(35));
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        mLoadingView1.setVisibility(VISIBLE);
-        layout .addView(mLoadingView1, params);
+        mLoadingView.setVisibility(VISIBLE);
+        layout .addView(mLoadingView, params);
 
         //进度条文字
         params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -135,18 +135,18 @@ public class CircleHeader extends RelativeLayout implements RefreshHeader {
     public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         // The looping animation is reloaded each time because onFinish swaps in ok.json with no
         // repeat. Without this, the next refresh would replay the finish animation once.
-        mLoadingView1.setAnimation("circle_loading.json");
-        mLoadingView1.setRepeatCount(ValueAnimator.INFINITE);
-        mLoadingView1.playAnimation();
+        mLoadingView.setAnimation("circle_loading.json");
+        mLoadingView.setRepeatCount(ValueAnimator.INFINITE);
+        mLoadingView.playAnimation();
     }
 
     @Override
     public int onFinish(@NonNull RefreshLayout layout, boolean success) {
 
             // The same one-shot animation plays whether or not the refresh succeeded.
-            mLoadingView1.setAnimation("ok.json");
-            mLoadingView1.setRepeatCount(0);
-            mLoadingView1.playAnimation();
+            mLoadingView.setAnimation("ok.json");
+            mLoadingView.setRepeatCount(0);
+            mLoadingView.playAnimation();
 
         return 500;//延迟500毫秒之后再弹回
     }
@@ -161,15 +161,15 @@ public class CircleHeader extends RelativeLayout implements RefreshHeader {
             case PullDownToRefresh:
                 releaseText.setVisibility(VISIBLE);
                 releaseText.setText(REFRESH_HEADER_PULLDOWN);
-                mLoadingView1.setVisibility(GONE);
+                mLoadingView.setVisibility(GONE);
                 break;
             case Refreshing:
                 releaseText.setVisibility(GONE);
                 releaseText.setText(REFRESH_HEADER_REFRESHING);
-                mLoadingView1.setVisibility(VISIBLE);
+                mLoadingView.setVisibility(VISIBLE);
                 break;
             case ReleaseToRefresh:
-                mLoadingView1.setVisibility(GONE);
+                mLoadingView.setVisibility(GONE);
                 releaseText.setVisibility(VISIBLE);
                 releaseText.setText(REFRESH_HEADER_RELEASE);
                 break;
