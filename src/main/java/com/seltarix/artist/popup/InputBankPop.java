@@ -82,7 +82,7 @@ public class InputBankPop extends BasePopup<InputBankPop> implements View.OnClic
     }
 
     @Override
-    protected void initViews(View view, InputBankPop BasePopup) {
+    protected void initViews(View view, InputBankPop basePopup) {
         tv_bank_name = (TextView) view.findViewById(R.id.tv_bank_name);
         et_create_bank = (InputEditext) view.findViewById(R.id.et_create_bank);
         et_bank_card = (InputEditext) view.findViewById(R.id.et_bank_card);

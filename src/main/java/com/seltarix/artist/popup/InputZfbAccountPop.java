@@ -56,7 +56,7 @@ public class InputZfbAccountPop extends BasePopup<InputZfbAccountPop> implements
     }
 
     @Override
-    protected void initViews(View view, InputZfbAccountPop BasePopup) {
+    protected void initViews(View view, InputZfbAccountPop basePopup) {
         iv_zfb_pop_back = (ImageView) view.findViewById(R.id.iv_zfb_pop_back);
         iv_zfb_pop_close = (ImageView) view.findViewById(R.id.iv_zfb_pop_close);
         til_zfb_pop = (TextInputLayout) view.findViewById(R.id.til_zfb_pop);

@@ -26,7 +26,7 @@ public class PublishPop extends BasePopup<PublishPop> implements View.OnClickLis
     }
 
     @Override
-    protected void initViews(View view, PublishPop BasePopup) {
+    protected void initViews(View view, PublishPop basePopup) {
         publish_dynamic = (LinearLayout) view.findViewById(R.id.publish_dynamic);
         publish_article = (LinearLayout) view.findViewById(R.id.publish_article);
         tv_cancle = (TextView) view.findViewById(R.id.tv_cancle);

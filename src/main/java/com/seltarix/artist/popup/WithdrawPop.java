@@ -82,7 +82,7 @@ public class WithdrawPop extends BasePopup<WithdrawPop> implements View.OnClickL
     }
 
     @Override
-    protected void initViews(View view, WithdrawPop mBasePopupWindow) {
+    protected void initViews(View view, WithdrawPop basePopup) {
         iv_withdraw_pop_back = view.findViewById(R.id.iv_withdraw_pop_back);
         iv_withdraw_pop_close = view.findViewById(R.id.iv_withdraw_pop_close);
         tv_withdraw_pop_title = view.findViewById(R.id.tv_withdraw_pop_title);
