@@ -25,8 +25,7 @@ public class MessageFragment extends BaseFragment {
     TabLayout mTabLayout;
 
     public static MessageFragment getInstance() {
-        MessageFragment fragment = new MessageFragment();
-        return fragment;
+        return new MessageFragment();
     }
 
     @Override
