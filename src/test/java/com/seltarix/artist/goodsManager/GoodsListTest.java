@@ -39,7 +39,7 @@ import java.util.List;
 
 import backend.Seller;
 
-/** J41–J43: the goods shell, the auction item tabs and the fixed-price work tabs against the backend stand-in. */
+/** The goods shell, the auction item tabs and the fixed-price work tabs against the backend stand-in. */
 public class GoodsListTest extends ShopTest {
     private Seller seller;
     private GoodsManagerActivity activity;

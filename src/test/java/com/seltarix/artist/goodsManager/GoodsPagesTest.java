@@ -45,7 +45,7 @@ import java.util.List;
 
 import backend.Seller;
 
-/** J44–J48: groups, the edit page, the item previews and sharing. */
+/** Groups, the edit page, the item previews and sharing. */
 public class GoodsPagesTest extends ShopTest {
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -136,7 +136,7 @@ public class PublishTest extends ShopTest {
         return ((RecyclerView) list.findViewById(R.id.recycler_list)).getAdapter().getItemCount();
     }
 
-    /** J55: text with an emotion and two pictures is published as an image post and listed. */
+    /** Text with an emotion and two pictures is published as an image post and listed. */
     @Test
     public void publishDynamic() throws Exception {
         Seller s = server.state().seller(loggedInSeller());
@@ -181,7 +181,7 @@ public class PublishTest extends ShopTest {
         until(() -> listed(list) == 1);
     }
 
-    /** J56: a titled article with text, a picture and more text is published as HTML and listed with its text and cover. */
+    /** A titled article with text, a picture and more text is published as HTML and listed with its text and cover. */
     @Test
     public void publishArticle() throws Exception {
         Seller s = server.state().seller(loggedInSeller());

@@ -24,7 +24,7 @@ import backend.Seller;
 public class ShopHomeTest extends ShopTest {
 
 
-    /** J49: the home shows the shop; unverified entries ask for verification, the identity row opens its screen. */
+    /** The home shows the shop; unverified entries ask for verification, the identity row opens its screen. */
     @Test
     public void homeShowsTheShopAndGatesEntries() {
         Seller s = server.state().seller(loggedInSeller());
@@ -54,7 +54,7 @@ public class ShopHomeTest extends ShopTest {
         assertEquals(ShopInfoActivity.class.getName(), info.getComponent().getClassName());
     }
 
-    /** J50: a verified shop's preview opens the buyers' page of this shop. */
+    /** A verified shop's preview opens the buyers' page of this shop. */
     @Test
     public void previewLoadsTheShopPage() {
         Seller s = server.state().seller(loggedInSeller());

@@ -72,7 +72,7 @@ public class ShopInfoTest extends ShopTest {
         return a;
     }
 
-    /** J51: a logo taken with the camera (written through the app's FileProvider) is uploaded and stored as the shop's logo. */
+    /** A logo taken with the camera (written through the app's FileProvider) is uploaded and stored as the shop's logo. */
     @Test
     public void newLogoIsUploadedAndStored() throws Exception {
         Seller s = server.state().seller(loggedInSeller());
@@ -97,7 +97,7 @@ public class ShopInfoTest extends ShopTest {
         assertNotNull(avatar.getDrawable());
     }
 
-    /** J51: a background taken while the screen was destroyed and recreated is uploaded and stored as the background. */
+    /** A background taken while the screen was destroyed and recreated is uploaded and stored as the background. */
     @Test
     public void backgroundTakenAcrossRecreationIsStored() throws Exception {
         Seller s = server.state().seller(loggedInSeller());
@@ -118,7 +118,7 @@ public class ShopInfoTest extends ShopTest {
         assertArrayEquals(Files.readAllBytes(bg.toPath()), server.state().files.get(path));
     }
 
-    /** J52: the new name is stored and shown on the shop info and the shop home; an empty name can't be sent. */
+    /** The new name is stored and shown on the shop info and the shop home; an empty name can't be sent. */
     @Test
     public void renameShop() {
         Seller s = server.state().seller(loggedInSeller());
@@ -142,7 +142,7 @@ public class ShopInfoTest extends ShopTest {
         assertEquals("山水小筑", text(home, R.id.tv_shop_name));
     }
 
-    /** J53: a notice without a video (the shop has none) is saved as text alone. */
+    /** A notice without a video (the shop has none) is saved as text alone. */
     @Test
     public void noticeWithoutVideoIsSaved() {
         Seller s = server.state().seller(loggedInSeller());
@@ -157,7 +157,7 @@ public class ShopInfoTest extends ShopTest {
         assertEquals("0", s.videoid);
     }
 
-    /** J53: the notice and a video picked from the album (thumbnail and file uploaded) are saved. */
+    /** The notice and a video picked from the album (thumbnail and file uploaded) are saved. */
     @Test
     public void noticeWithVideoIsSaved() throws IOException {
         Seller s = server.state().seller(loggedInSeller());
@@ -190,7 +190,7 @@ public class ShopInfoTest extends ShopTest {
         assertEquals("本周六闭店", text(info, R.id.tv_shop_summary));
     }
 
-    /** J53: after a video whose thumbnail upload failed is removed, "完成" waits for both parts of the next video, which are saved. */
+    /** After a video whose thumbnail upload failed is removed, "完成" waits for both parts of the next video, which are saved. */
     @Test
     public void noticeSavesTheVideoPickedAfterAFailedUpload() throws Exception {
         Seller s = server.state().seller(loggedInSeller());

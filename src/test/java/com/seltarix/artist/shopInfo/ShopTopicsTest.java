@@ -70,7 +70,7 @@ public class ShopTopicsTest extends ShopTest {
     }
 
 
-    /** J54: the seller's posts are listed newest first; delete removes one. */
+    /** The seller's posts are listed newest first; delete removes one. */
     @Test
     public void listsAndDeletesPosts() {
         Seller s = server.state().seller(loggedInSeller());
@@ -117,7 +117,7 @@ public class ShopTopicsTest extends ShopTest {
         assertFalse(picture.isClickable());
     }
 
-    /** J57: tapping an article opens its detail page with its id and type. */
+    /** Tapping an article opens its detail page with its id and type. */
     @Test
     public void postTapOpensDetail() {
         Seller s = server.state().seller(loggedInSeller());

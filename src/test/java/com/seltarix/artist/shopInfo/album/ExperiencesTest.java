@@ -45,7 +45,7 @@ import java.util.List;
 
 import backend.Seller;
 
-/** J59–J61: exhibition, prize and publication history: listed, added through the create screen, deleted. */
+/** Exhibition, prize and publication history: listed, added through the create screen, deleted. */
 public class ExperiencesTest extends ShopTest {
 
 

@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J62: the picker lists the device's images and videos by folder, keeps to the caller's limit and returns the pick. */
+/** The picker lists the device's images and videos by folder, keeps to the caller's limit and returns the pick. */
 public class MediaPickerTest extends ShopTest {
 
     /** The device's media store: rows of images and videos the test put there. */
@@ -201,7 +201,7 @@ public class MediaPickerTest extends ShopTest {
         assertTrue(a.findViewById(R.id.btn_ok).isEnabled());
     }
 
-    /** J64: a picked video is previewed and returned through the picker. */
+    /** A picked video is previewed and returned through the picker. */
     @Test
     public void videoIsPreviewedAndReturned() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAlbumActivity.class)

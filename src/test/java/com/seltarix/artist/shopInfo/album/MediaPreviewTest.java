@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J63 and J65: reviewing picked images, playing a remote video. */
+/** Reviewing picked images, playing a remote video. */
 public class MediaPreviewTest extends ShopTest {
 
     private static String title(Activity a) {

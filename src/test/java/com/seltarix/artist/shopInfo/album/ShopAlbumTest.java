@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Seller;
 
-/** J58: the shop album lists its images; picked images are uploaded and added to it. */
+/** The shop album lists its images; picked images are uploaded and added to it. */
 public class ShopAlbumTest extends ShopTest {
 
     /** A small picture file, as the gallery or camera would leave it. */
