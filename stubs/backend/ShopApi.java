@@ -94,7 +94,7 @@ class ShopApi {
             // the list shows the text of the content; the stored HTML stays for the detail
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject t : r.seller().topics) {
-                JSONObject row = (JSONObject) t.clone();
+                JSONObject row = t.clone();
                 row.put("content", t.getString("content").replaceAll("<[^>]*>", ""));
                 rows.add(row);
             }
