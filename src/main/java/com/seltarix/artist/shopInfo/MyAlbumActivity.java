@@ -29,6 +29,7 @@ import com.seltarix.artist.shopInfo.event.ChangeCheckEvent;
 import com.seltarix.artist.shopInfo.fragment.FolderDialogFragment;
 import com.seltarix.artist.utils.AlnumFileHelper;
 import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.AlbumFolder;
 import com.yanzhenjie.album.Filter;
@@ -75,7 +76,7 @@ public class MyAlbumActivity extends BaseActivity implements AlbumCallback, View
     private List<AlbumFolder> mAlbumFolders;
     private ArrayList<AlbumFile> mCheckedList = new ArrayList<>();
 
-    private int mFunction = 2; // 功能。
+    private int mFunction = Album.FUNCTION_CHOICE_ALBUM; // 功能。
     private int mCurrentFolder; // 当前被选择的相册文件夹的位置
     private int mColumnCount = 3; // 显示的列数。
     private int mLimitCount = 9; // 最大数量。
@@ -99,7 +100,7 @@ public class MyAlbumActivity extends BaseActivity implements AlbumCallback, View
     protected void init() {
         hideHeadView();
         Intent intent = getIntent();
-        mFunction = getIntent().getIntExtra("KEY_INPUT_FUNCTION", 2);
+        mFunction = getIntent().getIntExtra("KEY_INPUT_FUNCTION", Album.FUNCTION_CHOICE_ALBUM);
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mBtnOk = (TextView) findViewById(R.id.btn_ok);
         tv_folder = (TextView) findViewById(R.id.tv_des);

@@ -43,6 +43,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.task.PathConvertTask;
 import com.yanzhenjie.album.task.ThumbnailBuildTask;
@@ -329,7 +330,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
         // limit of 9.
         intent.putParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST", mAlbumFiles);
         intent.putExtra("KEY_INPUT_LIMIT_COUNT", 9);
-        intent.putExtra("KEY_INPUT_FUNCTION", 0);
+        intent.putExtra("KEY_INPUT_FUNCTION", Album.FUNCTION_CHOICE_IMAGE);
         startActivityForResult(intent, REQUEST_CODE_SELECT);
     }
 

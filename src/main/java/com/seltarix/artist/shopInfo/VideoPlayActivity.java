@@ -43,7 +43,7 @@ public class VideoPlayActivity extends BaseActivity {
             String videoUrl = intent.getStringExtra(VIDEO_URL);
             String thumbUrl = intent.getStringExtra(THUMB_URL);
             Glide.with(this).load(thumbUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(jzVideo.thumbImageView);
-            jzVideo.setUp(videoUrl, 1, 0, "");
+            jzVideo.setUp(videoUrl, JZVideoPlayer.SCREEN_WINDOW_LIST, 0, "");
             jzVideo.startButton.performClick();
         }
 

@@ -64,7 +64,7 @@ public class VideoPreviewActivity extends BaseActivity {
         }
 
         Glide.with(this).load(albumFile.getPath()).diskCacheStrategy(DiskCacheStrategy.ALL).into(jzVideo.thumbImageView);
-        jzVideo.setUp(albumFile.getPath(), 1, 0, "");
+        jzVideo.setUp(albumFile.getPath(), JZVideoPlayer.SCREEN_WINDOW_LIST, 0, "");
         jzVideo.startButton.performClick();
     }
 
