@@ -38,6 +38,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.util.PermissionUtils;
 
@@ -418,7 +419,7 @@ public class FeedbackActivity extends BaseActivity {
         //允许选择的item数量
         intent.putExtra("KEY_INPUT_LIMIT_COUNT", 1);
         // Passed through to MyAlbumActivity unchanged.
-        intent.putExtra("KEY_INPUT_FUNCTION", 2);
+        intent.putExtra("KEY_INPUT_FUNCTION", Album.FUNCTION_CHOICE_ALBUM);
         // The result comes back to onActivityResult under the same slot code.
         startActivityForResult(intent, requestCode);
 
