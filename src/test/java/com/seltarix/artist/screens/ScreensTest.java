@@ -119,7 +119,7 @@ public class ScreensTest extends ShopTest {
 
     @Test
     public void cameraReturnsTheRecordedVideoAndTheTakenPhoto() throws Exception {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("mode", 258);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("mode", CameraActivity.MODE_RECORDER);
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, in).setup().get();
         assertEquals(View.GONE, camera.findViewById(R.id.btn_capture).getVisibility());
         camera.findViewById(R.id.btn_record).performClick();
@@ -134,7 +134,7 @@ public class ScreensTest extends ShopTest {
         assertEquals("video", new String(Files.readAllBytes(back.toPath()), StandardCharsets.UTF_8));
 
         // a photo: the camera writes into a file of the app's own, handed over through its FileProvider
-        camera = Robolectric.buildActivity(CameraActivity.class, in.putExtra("mode", 257)).setup().get();
+        camera = Robolectric.buildActivity(CameraActivity.class, in.putExtra("mode", CameraActivity.MODE_CAPTURE)).setup().get();
         camera.findViewById(R.id.btn_capture).performClick();
         answerCamera(camera, shadowOf(camera).getNextStartedActivityForResult().intent, "photo".getBytes(StandardCharsets.UTF_8));
         assertEquals(102, shadowOf(camera).getResultCode());
