@@ -108,7 +108,7 @@ public class ArtistIdentityActivity extends BaseActivity implements TakePhoto.Ta
     private Uri imageUri;
     private InvokeParam invokeParam;
     private OptionsPickerView<String> mOptionsPickerView;
-    public CountDownTimer mc0;
+    public CountDownTimer mCodeTimer;
     private OptionsPopupWindow optionsPopup;
     private File headFile;
     private boolean isUploadSuccess;
@@ -589,11 +589,11 @@ public class ArtistIdentityActivity extends BaseActivity implements TakePhoto.Ta
         });
     }
     //计时器
-    public void rushDataForModifyPayPwd() {
+    public void startCodeCountDown() {
         fmGetVerCode.setEnabled(false);
         // This is a 60-second countdown with 1-second ticks. The label shows the remaining whole
         // seconds and the button stays disabled until onFinish re-enables it.
-        mc0 = new CountDownTimer(60000, 1000) {
+        mCodeTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 ver_code_text.setText("重发验证码（" + (millisUntilFinished / 1000) + "）");
@@ -606,7 +606,7 @@ public class ArtistIdentityActivity extends BaseActivity implements TakePhoto.Ta
                 fmGetVerCode.setEnabled(true);
             }
         };
-        mc0.start();
+        mCodeTimer.start();
     }
 
     /**
@@ -629,10 +629,10 @@ public class ArtistIdentityActivity extends BaseActivity implements TakePhoto.Ta
             public void onSuccess(GetArtistInfoResponse getArtistInfoResponse) {
                 finish();
                 //清空倒计时
-                if (mc0!=null){
+                if (mCodeTimer!=null){
                     // The countdown is cancelled on every outcome so its callbacks stop updating
                     // the label and re-enabling the button.
-                    mc0.cancel();
+                    mCodeTimer.cancel();
                 }
                 fmGetVerCode.setEnabled(true);
                 ver_code_text.setText("重发验证码");
@@ -643,8 +643,8 @@ public class ArtistIdentityActivity extends BaseActivity implements TakePhoto.Ta
                 showMsg(msg);
                 showMsg(msg);
                 //清空倒计时
-                if (mc0!=null){
-                    mc0.cancel();
+                if (mCodeTimer!=null){
+                    mCodeTimer.cancel();
                 }
                 fmGetVerCode.setEnabled(true);
                 ver_code_text.setText("重发验证码");
@@ -655,8 +655,8 @@ public class ArtistIdentityActivity extends BaseActivity implements TakePhoto.Ta
             public void onError(Response response) {
                 showMsg("提交失败");
                 //清空倒计时
-                if (mc0!=null){
-                    mc0.cancel();
+                if (mCodeTimer!=null){
+                    mCodeTimer.cancel();
                 }
                 fmGetVerCode.setEnabled(true);
                 ver_code_text.setText("重发验证码");
@@ -672,7 +672,7 @@ public class ArtistIdentityActivity extends BaseActivity implements TakePhoto.Ta
             @Override
             public void onSuccess(GetArtistCodeResponse response) {
                 showMsg("验证码已成功发送至您的手机，请注意查收");
-                rushDataForModifyPayPwd();
+                startCodeCountDown();
                 ver_code_text.setText("");
             }
 
