@@ -41,7 +41,7 @@ public class ScheduleDialog extends BaseDialog implements View.OnClickListener {
 
     private Context context;
 
-    private int isShowAuth;
+    private int scheduleType;
     private int is_naming;
 
     public void setScheduleListener(OnScheduleListener mScheduleListener) {
@@ -56,7 +56,7 @@ public class ScheduleDialog extends BaseDialog implements View.OnClickListener {
         super(context);
 
         this.context = context;
-        this.isShowAuth = auth;
+        this.scheduleType = auth;
         this.is_naming = naming;
 
     }
@@ -85,10 +85,10 @@ public class ScheduleDialog extends BaseDialog implements View.OnClickListener {
 
         // Only two cases change visibility. Any other auth value, or TYPE_2NAME with naming not 0,
         // leaves both rows as the layout defines them.
-        if (isShowAuth == OnScheduleListener.TYPE_2AUTH) {
+        if (scheduleType == OnScheduleListener.TYPE_2AUTH) {
             showAuth();
             hideName();
-        } else if (OnScheduleListener.TYPE_2NAME == isShowAuth && 0 == is_naming) {
+        } else if (OnScheduleListener.TYPE_2NAME == scheduleType && 0 == is_naming) {
             hideAuth();
             showName();
             // The naming row is shifted down when it is shown alone.
