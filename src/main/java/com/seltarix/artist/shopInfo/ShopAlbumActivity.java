@@ -597,13 +597,12 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
         }
 
     }
-    public void uploadFile(String imgThumb, int position) {
+    public void uploadFile(String path, int position) {
 
-        final String path = imgThumb;
         OkGo.<String>post("https://upload.example/Cms/Attach/AddData/fapp/1")
                 .tag(this)
                 .params("appToken", Commons.getAppToken())
-                .params("fileData", new File(imgThumb))
+                .params("fileData", new File(path))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
