@@ -18,8 +18,8 @@ public class BitmapUtils {
     /**
      * Request codes the callers' onActivityResult handle.
      */
-    private static final int REQUEST_CAMERA = 8265;
-    private static final int REQUEST_PHOTO = 8264;
+    public static final int REQUEST_CAMERA = 8265;
+    public static final int REQUEST_PHOTO = 8264;
 
     /**
      * Where the last camera() call asked the camera to write its picture.

@@ -178,10 +178,10 @@ public class GoodModifyActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {//返回成功
             switch (requestCode) {
-                case 8265:
+                case BitmapUtils.REQUEST_CAMERA:
                     invokeUpload(Uri.fromFile(BitmapUtils.tempFile));
                     break;
-                case 8264:  //相册获取
+                case BitmapUtils.REQUEST_PHOTO:  //相册获取
                     if (data != null) {
                         invokeUpload(data.getData());
                     }

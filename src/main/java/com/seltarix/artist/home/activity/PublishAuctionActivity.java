@@ -199,12 +199,12 @@ public class PublishAuctionActivity extends BaseActivity {
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 8264:
+                case BitmapUtils.REQUEST_PHOTO:
                     if (intent != null) {
                         invokeUpload(intent.getData());
                     }
                     break;
-                case 8265:
+                case BitmapUtils.REQUEST_CAMERA:
                     invokeUpload(Uri.fromFile(BitmapUtils.tempFile));
                     break;
             }
